@@ -1,0 +1,91 @@
+package app.serial
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.BooleanArraySerializer
+import kotlinx.serialization.builtins.ByteArraySerializer
+import kotlinx.serialization.builtins.CharArraySerializer
+import kotlinx.serialization.builtins.DoubleArraySerializer
+import kotlinx.serialization.builtins.FloatArraySerializer
+import kotlinx.serialization.builtins.IntArraySerializer
+import kotlinx.serialization.builtins.LongArraySerializer
+import kotlinx.serialization.builtins.NothingSerializer
+import kotlinx.serialization.builtins.ShortArraySerializer
+import kotlinx.serialization.builtins.UByteArraySerializer
+import kotlinx.serialization.builtins.UIntArraySerializer
+import kotlinx.serialization.builtins.ULongArraySerializer
+import kotlinx.serialization.builtins.UShortArraySerializer
+import kotlinx.serialization.builtins.serializer
+import kotlin.reflect.KClass
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+
+@OptIn(ExperimentalUnsignedTypes::class, ExperimentalSerializationApi::class, ExperimentalUuidApi::class, ExperimentalTime::class)
+object SerializerRegistry {
+
+    val serializers: Map<KClass<*>, KSerializer<*>> = buildMap {
+        put(String::class, String.serializer())
+        put(Char::class, Char.serializer())
+        put(CharArray::class, CharArraySerializer())
+        put(Double::class, Double.serializer())
+        put(DoubleArray::class, DoubleArraySerializer())
+        put(Float::class, Float.serializer())
+        put(FloatArray::class, FloatArraySerializer())
+        put(Long::class, Long.serializer())
+        put(LongArray::class, LongArraySerializer())
+        put(ULong::class, ULong.serializer())
+        put(Int::class, Int.serializer())
+        put(IntArray::class, IntArraySerializer())
+        put(UInt::class, UInt.serializer())
+        put(Short::class, Short.serializer())
+        put(ShortArray::class, ShortArraySerializer())
+        put(UShort::class, UShort.serializer())
+        put(Byte::class, Byte.serializer())
+        put(ByteArray::class, ByteArraySerializer())
+        put(UByte::class, UByte.serializer())
+        put(Boolean::class, Boolean.serializer())
+        put(BooleanArray::class, BooleanArraySerializer())
+        put(Unit::class, Unit.serializer())
+        put(Void::class, NothingSerializer())
+
+        // Entries whose classes may be missing at runtime are skipped
+        try {
+            put(Duration::class, Duration.serializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+        try {
+            put(ULongArray::class, ULongArraySerializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+        try {
+            put(UIntArray::class, UIntArraySerializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+        try {
+            put(UShortArray::class, UShortArraySerializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+        try {
+            put(UByteArray::class, UByteArraySerializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+        try {
+            put(Uuid::class, Uuid.serializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+        try {
+            put(Instant::class, Instant.serializer())
+        } catch (e: NoClassDefFoundError) {
+        } catch (e: ClassNotFoundException) {
+        }
+    }
+}

@@ -313,7 +313,7 @@ public final class ActionDispatcher implements Callback {
 				// rtlAware selects placeRelative; otherwise the offset goes to place as is.
 				if (sink1.rtlAware) {
 					var sink0 = sink1.x;
-					float x = Units.toPixels(sink0, source);
+					var x = Units.toPixels(sink0, source);
 					var sink2 = sink1.y;
 					var y = Units.toPixels(sink2, source);
 					Placement.placeRelative(source, inflaterSource, x, y);

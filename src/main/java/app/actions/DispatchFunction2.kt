@@ -47,6 +47,7 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.TextUnit
 import app.ui.MainContent
 import app.ui.getLogTag
+import app.update.UpdateChecker
 import app.webview.AuthScreens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -131,19 +132,19 @@ class DispatchFunction2(val kind: Int, marker: Byte) : Function2<Any?, Any?, Any
                 // A download starts only for the positive button with a non-empty update URL, but
                 // the dialog is cancelled for every button.
                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-                    val updateUrl = AuthScreens.updateUrl;
+                    val updateUrl = UpdateChecker.updateUrl;
 
                     if (updateUrl != null && updateUrl.length != 0) {
                         Log.d(getLogTag(), "startDownloadApk: " + updateUrl);
                         // The download runs on Dispatchers.Default so the dialog callback returns
                         // at once.
                         CoroutineScope(Dispatchers.Default).launch(
-                            block = UpdateCoroutine(2, null, 2),
+                            block = UpdateCoroutine(2, null, 2) as suspend CoroutineScope.() -> Unit,
                         );
 
                     }
                 }
-                AuthScreens.updateAlertDialog.cancel();
+                AuthScreens.dialog.cancel();
 
                 u4 = Unit;
             }

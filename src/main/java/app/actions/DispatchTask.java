@@ -44,7 +44,7 @@ public final class DispatchTask implements g6.a_2 {
     public DispatchTask(s6.w_2 scope, g6.c_2 block) {
         this.kind = 11;
         this.first = scope;
-        this.second = (y5.i_2) block;
+        this.second = block;
     }
 
     @Override // g6.a_2
@@ -283,7 +283,7 @@ public final class DispatchTask implements g6.a_2 {
                         long position = dragPosition.a_3;
                         n2.g_2 text = manager.l();
                         if (text != null && text.e.length() != 0) {
-                            SelectionHandle handle = (SelectionHandle) manager.r.getValue();
+                            Handle handle = (Handle) manager.r.getValue();
                             int handleIndex = handle == null ? -1 : l0.x0_2.$SwitchMap$a0$z0_2[handle.ordinal()];
                             if (handleIndex != -1) {
                                 long offsetBits;

@@ -22,9 +22,9 @@ public final class EditorState {
     public final r0.e1_2 pressActive;
     public final r0.e1_2 dragActive;
     public g6.c_2 onValueChange;
-    public final EditorCallback onChangeHandler;
-    public final EditorCallback onActionHandler;
-    public final EditorCallback onSelectionHandler;
+    public final StateUpdateAction onChangeHandler;
+    public final StateUpdateAction onActionHandler;
+    public final StateUpdateAction onSelectionHandler;
     public final k1.g_2 highlightPaint;
     public long highlightColor;
     public final r0.e1_2 selectionStart;
@@ -60,11 +60,11 @@ public final class EditorState {
         this.inputHandler = handler;
         this.pressActive = r0.w_2.o(hidden);
         this.dragActive = r0.w_2.o(hidden);
-        this.onValueChange = new DefaultCallback(1);
+        this.onValueChange = new DispatchFunction1(1);
         // Ids 1, 2 and 3 tell the three callbacks apart on the same state.
-        this.onChangeHandler = new EditorCallback(this, 1);
-        this.onActionHandler = new EditorCallback(this, 2);
-        this.onSelectionHandler = new EditorCallback(this, 3);
+        this.onChangeHandler = new StateUpdateAction(this, 1);
+        this.onActionHandler = new StateUpdateAction(this, 2);
+        this.onSelectionHandler = new StateUpdateAction(this, 3);
         this.highlightPaint = k1.f0_2.g();
         this.highlightColor = k1.r_2.g;
         // Both selection values start at the empty range.

@@ -27,31 +27,31 @@ public final class StateUpdateAction implements Callback {
 				var object = (Boolean) param;
 				// Unboxing throws on a null param before the state is touched.
 				object.booleanValue();
-				owner.enabled.setValue(object);
+				owner.editable.setValue(object);
 				return Empty.INSTANCE;
 			}
 			case 1 -> {
 				var object = owner;
-				var state = object.showContextMenu;
+				var state = object.dragActive;
 				var speechify = (FieldValue) param;
 				var result = speechify;
 				var source = speechify.annotated.text;
 
-				var text = object.annotatedText;
+				var text = object.displayText;
 				// Only when the text differs from the held text are handle mode reset and the menu
 				// hidden, or the handles if no menu is shown.
 				if (!Preconditions.equal(source, text != null ? text.text : null)) {
-					object.mode.setValue(HandleMode.None);
+					object.handleMode.setValue(HandleMode.None);
 					if ((Boolean) state.getValue()) state.setValue(false);
-					else object.showSelectionHandles.setValue(false);
+					else object.pressActive.setValue(false);
 				}
 				// The selection is collapsed to zero in every case, even when the text is
 				// unchanged.
 				var offset = TextSpan.ZERO;
 				object.setSelectionStart(offset);
 				object.setSelectionEnd(offset);
-				object.onRelease.invoke(result);
-				var object2 = object.inputStore;
+				object.onValueChange.invoke(result);
+				var object2 = object.scope;
 				var Offset = object2.tracker;
 				// The tracker may be null; invalidation is skipped then.
 				if (Offset != null) Offset.invalidate(object2, null);
@@ -61,12 +61,12 @@ public final class StateUpdateAction implements Callback {
 				var object = (ImeEvent) param;
 				var source = object.code;
 				// Case 2 drops the result of perform; the default case returns it.
-				owner.scrollHelper.perform(source);
+				owner.inputHandler.perform(source);
 				return Empty.INSTANCE;
 			}
 			default -> {
 				ImeEvent object = (ImeEvent) param;
-				var helper = owner.scrollHelper;
+				var helper = owner.inputHandler;
 				var source = object.code;
 				return helper.perform(source);
 			}

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.actions
 
@@ -140,7 +140,7 @@ class UpdateCoroutine : SuspendLambda, Function2<Any?, Continuation<Unit>, Any?>
                     val updateUrl = UpdateChecker.updateUrl
                     data = j
                     label = 1
-                    downloadOk = UpdateChecker.downloadFile(updateUrl, j, this)
+                    downloadOk = (UpdateChecker::downloadFile as Function3<String?, String?, Continuation<Any?>, Any?>).invoke(updateUrl, j, this)
                     if (downloadOk === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 if (downloadOk as Boolean) {
@@ -349,7 +349,7 @@ class UpdateCoroutine : SuspendLambda, Function2<Any?, Continuation<Unit>, Any?>
                     val f2 = 0.0f
                     val o0 = n.d_2.j(0.0f, 400.0f, 0.5f, 1)
                     label = 1
-                    if (n.d_2.d(f1, f2, o0, AnimationBlock(29), this) === COROUTINE_SUSPENDED) {
+                    if (n.d_2.d(f1, f2, o0, DispatchFunction1(29), this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -32,7 +32,7 @@ import java.net.URL
 object UpdateChecker {
     private val json = Json { ignoreUnknownKeys = true }
 
-    private var updateUrl: String? = null
+    var updateUrl: String? = null
 
     private var dialog: AlertDialog? = null
 
@@ -64,7 +64,7 @@ object UpdateChecker {
                 return@checkForUpdate
             }
             val installedVersion = runCatching {
-                val context: Context = mContext.get()!!
+                val context: Context = AuthScreens.mContext.get()!!
                 context.packageManager.getPackageInfo("com.android.chrome", 0).versionName
             }.onFailure { e -> log(e){ "getPackageVersion: ${e.message}"} }.getOrNull()
             val localVer = parseVersion(installedVersion ?: "")

@@ -30,4 +30,8 @@ open class e1_2(initial: Any?) : w0_2 {
 
 object w_2 {
     @JvmStatic fun o(value: Any?): e1_2 = e1_2(value)
+
+    /** monotonicFrameClock: the frame clock in [context]. */
+    @JvmStatic fun l(context: kotlin.coroutines.CoroutineContext): animation.FrameClock =
+        context[animation.FrameClock] ?: throw IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext")
 }

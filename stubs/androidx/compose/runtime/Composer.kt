@@ -20,6 +20,7 @@ class Node(
     @JvmField val onValueChange: ((String) -> Unit)? = null,
     @JvmField val onClick: (() -> Unit)? = null,
     @JvmField val view: View? = null,
+    @JvmField val modifier: Any? = null,
 ) {
     override fun toString() = "$kind: $text" + (value?.let { " [$it]" } ?: "") + (view?.let { " ${it.javaClass.simpleName}" } ?: "")
 }

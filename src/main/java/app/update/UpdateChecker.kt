@@ -6,8 +6,10 @@ import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -15,6 +17,7 @@ import android.widget.TextView
 import androidx.core.view.setPadding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import app.actions.DispatchFunction2
 import app.webview.AuthScreens
 import io.ktor.client.HttpClient
 import io.ktor.client.request.request
@@ -52,7 +55,7 @@ object UpdateChecker {
     }
 
     suspend fun checkForUpdate(activity: Activity) {
-        val appOnlineUpdateUrl = "https://update.vendor.example/app-online/client-site_release.json"
+        val appOnlineUpdateUrl = System.getProperty("app.update.url", "https://update.vendor.example/app-online/client-site_release.json")
         fetchText(appOnlineUpdateUrl)?.takeUnless(String::isEmpty)?.let { jsonString ->
             val h = Handler(Looper.getMainLooper())
             withContext(Dispatchers.Main) { showUpdateDialog(activity) }
@@ -182,9 +185,14 @@ object UpdateChecker {
                         }, DownloadManager.ACTION_DOWNLOAD_COMPLETE.toIntentFilter())
                     }
                 }
+                val request = DownloadManager.Request(Uri.parse(updateUrl)).setDestinationUri(Uri.fromFile(path))
+                downloadId.postValue(activity.getSystemService(DownloadManager::class.java)!!.enqueue(request))
             },
              negativeButton = "Cancel", negativeAction = {  })
         }
+        val downloadButton = DispatchFunction2(6, 0)
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Download") { d, which -> downloadButton(d, which) }
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel") { d, which -> downloadButton(d, which) }
         return alertDialog.also {
             if(! it.isShowing) {
                 it.show()

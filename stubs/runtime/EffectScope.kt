@@ -1,0 +1,4 @@
+// Stand-in: Compose's DisposableEffectScope under an invented name (the receiver of a DisposableEffect body)
+package runtime
+
+class EffectScope

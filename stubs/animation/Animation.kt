@@ -19,7 +19,8 @@ class FrameClock(private val handler: android.os.Handler? = null) : AbstractCoro
     private val waiting = ArrayList<CancellableContinuation<Long>>()
 
     suspend fun awaitFrame(): Long = suspendCancellableCoroutine { c ->
-        if (synchronized(waiting) { waiting.add(c); waiting.size == 1 }) handler?.postDelayed({ frame(System.nanoTime()) }, 16)
+        val first = synchronized(waiting) { waiting.add(c); waiting.size == 1 }
+        if (first) handler?.postDelayed({ frame(android.os.SystemClock.uptimeMillis() * 1_000_000) }, 16)
         c.invokeOnCancellation { synchronized(waiting) { waiting.remove(c) } }
     }
 

@@ -30,9 +30,6 @@ class n0_2(@JvmField val advance: Float, @JvmField val lineHeight: Float)
 class o_2(@JvmField val text: String, @JvmField val style: n0_2) {
     /** Offset at which each line starts; a line ends before its '\n'. */
     private val starts = listOf(0) + text.indices.filter { text[it] == '\n' }.map { it + 1 }
-    val lineCount get() = starts.size
-    val height get() = lineCount * style.lineHeight
-    val width get() = (0 until lineCount).maxOf { lineEnd(it) - lineStart(it) } * style.advance
 
     fun lineStart(line: Int) = starts[line]
     fun lineEnd(line: Int) = if (line + 1 < starts.size) starts[line + 1] - 1 else text.length

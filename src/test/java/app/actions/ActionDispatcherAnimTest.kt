@@ -8,7 +8,7 @@ import org.junit.Test
 class ActionDispatcherAnimTest {
     private fun animRun(case: Int, a: Any, b: Any, param: Any? = null) = ActionDispatcher(case, a, b).invoke(param)
 
-    @Test fun j5_addsLoopingEntryFlagsRefreshAndRemovesOnDispose() {
+    @Test fun j5_addsEntryAndFlagsRefresh() {
         val t = LoopingTransition()
         val a = LoopingEntry(0f, 1f, 10)
         val b = LoopingEntry(0f, 2f, 10)
@@ -19,7 +19,7 @@ class ActionDispatcherAnimTest {
         assertEquals(listOf(b), t.entries)
     }
 
-    @Test fun j6_runsTransitionFramesUnlessSeeking() {
+    @Test fun j6_framesUnlessSeeking() {
         val clock = FrameClock()
         val t = StateTransition()
         val child = TransitionChild(0f, 10f)
@@ -29,7 +29,7 @@ class ActionDispatcherAnimTest {
         assertTrue(seen[1] in 0.1f..9.9f && seen[2] == seen[1] && seen[3] == 10f)
     }
 
-    @Test fun j7_addsChildAndRemovesOnDispose() {
+    @Test fun j7_addsChildRemovesOnDispose() {
         val t = StateTransition()
         val a = TransitionChild(0f, 1f)
         animRun(6, t, TransitionChild(1f, 1f))
@@ -37,13 +37,13 @@ class ActionDispatcherAnimTest {
         assertEquals(listOf(1f), t.children.map { it.target })
     }
 
-    @Test fun j15_scrollsAlongNodeAxisOnly() {
+    @Test fun j15_scrollsOwnAxisOnly() {
         val seen = ArrayList<Float>()
         for (o in r.p0_2.entries) gestures.ScrollNode(o) { seen.add(it); it }.let { animRun(14, it, it, gestures.Delta(0x4040000040800000)) }
         assertEquals(listOf(4f, 3f), seen)
     }
 
-    @Test fun j16_lastFrameHandsOutRemainderOnce() {
+    @Test fun j16_handsOutRemainderOnce() {
         val state = gestures.FlingState().apply { remaining = -2.5f }
         val seen = ArrayList<Any?>()
         val cb = object : functions.Callback {

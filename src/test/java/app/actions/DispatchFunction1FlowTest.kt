@@ -4,14 +4,7 @@ import org.junit.Assert.*
 import org.junit.Test
 
 class DispatchFunction1FlowTest {
-    @Test fun j65_returnsInput() {
-        val x = listOf(1, 2)
-        assertSame(x, DispatchFunction1(10)(x))
-        assertNull(DispatchFunction1(10)(null))
-    }
+    @Test fun j65_returnsInput() = listOf(listOf(1), null).forEach { assertSame(it, DispatchFunction1(10)(it)) }
 
-    @Test fun j69_answersFalse() {
-        assertEquals(false, DispatchFunction1(17)("x"))
-        assertEquals(false, DispatchFunction1(17)(true))
-    }
+    @Test fun j69_answersFalse() = listOf("x", true).forEach { assertEquals(false, DispatchFunction1(17)(it)) }
 }

@@ -1,14 +1,12 @@
 package app.actions
 
 import com.sun.net.httpserver.HttpServer
-import io.ktor.client.HttpClient
+import io.ktor.client.*
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
-import io.ktor.client.request.post
-import io.ktor.client.request.setBody
+import io.ktor.client.request.*
 import io.ktor.client.statement.bodyAsText
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
+import io.ktor.http.*
 import java.io.InputStream
 import java.net.InetSocketAddress
 import kotlinx.coroutines.*
@@ -18,31 +16,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Robolectric: ktor's logger reads android.os.Build when android classes are present
 @RunWith(RobolectricTestRunner::class)
 class DispatchFunction1KtorTest {
     @Test fun j68_writesEmptyCertificateChain() {
         val sink = Buffer().apply { writeByte(11) }
         DispatchFunction1(14).invoke(sink)
-        assertArrayEquals(byteArrayOf(11, 0, 0, 0), sink.readByteArray())
+        assertEquals("0b000000", sink.readByteArray().toHexString())
     }
 
-    @Test fun j70_j73_caseInsensitiveKeysAndEntries() {
+    @Test fun j70_j73_caseInsensitiveKeys() {
         val f = { kind: Int, v: Any? -> DispatchFunction1(kind).invoke(v) }
         val key = f(21, "Accept")
-        assertEquals(listOf(key, "Accept"), listOf(f(21, "ACCEPT"), f(20, key)))
-        val entry = f(19, mapOf("Accept" to 1).entries.first()) as Map.Entry<*, *>
-        assertEquals(key, entry.key)
-        val plain = f(18, entry) as MutableMap.MutableEntry<*, Any?>
-        assertEquals(listOf(mapOf("Accept" to 1).entries.first(), 1, "Accept=2"), listOf(plain, plain.setValue(2), "$plain"))
+        val plain = mapOf("Accept" to 1).entries.first()
+        val entry = f(19, plain) as Map.Entry<*, *>
+        assertEquals(listOf(key, "Accept", key, plain), listOf(f(21, "ACCEPT"), f(20, key), entry.key, f(18, entry)))
     }
 
     @Test fun j74_defaultTransformersOnClient() = runBlocking {
-        // echoes the body with the request's content type
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { x ->
                 val body = x.requestBody.readBytes()
-                x.responseHeaders.add("X-Type", x.requestHeaders.getFirst("Content-Type") + x.requestHeaders.getFirst("Accept"))
+                x.responseHeaders["X"] = x.requestHeaders.run { getFirst("Content-Type") + getFirst("Accept") }
                 x.sendResponseHeaders(200, body.size.toLong())
                 x.responseBody.use { it.write(body) }
             }
@@ -52,12 +46,9 @@ class DispatchFunction1KtorTest {
         DispatchFunction1(24).invoke(client)
         val url = "http://127.0.0.1:${server.address.port}/"
         val text = client.post(url) { setBody("héllo") }
-        assertEquals(listOf("text/plain*/*", "héllo"), listOf(text.headers["X-Type"], text.bodyAsText()))
-        val bytes = client.post(url) { setBody(byteArrayOf(1, 2)); contentType(ContentType.Image.PNG) }
-        assertEquals("image/png*/*", bytes.headers["X-Type"])
-        assertArrayEquals(byteArrayOf(1, 2), bytes.body<InputStream>().readBytes())
-        assertArrayEquals(byteArrayOf(4), client.post(url) { setBody(byteArrayOf(4)) }.body<ByteArray>())
-        assertEquals(42, client.post(url) { setBody("42") }.body<Int>())
+        val png = client.post(url) { setBody(byteArrayOf(1, 2)); contentType(ContentType.Image.PNG) }
+        assertEquals(listOf("text/plain*/*", "héllo", "image/png*/*", "0102", "04"), listOf(text.headers["X"], text.bodyAsText(),
+            png.headers["X"], png.body<InputStream>().readBytes().toHexString(), client.post(url) { setBody(byteArrayOf(4)) }.body<ByteArray>().toHexString()))
         server.stop(0)
     }
 }

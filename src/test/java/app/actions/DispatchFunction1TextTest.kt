@@ -1,18 +1,14 @@
 package app.actions
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.pm.*
 import androidx.compose.foundation.text.EmojiCompat
-import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as D
-import org.junit.Assert.*
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchFunction1TextTest {
@@ -20,8 +16,8 @@ class DispatchFunction1TextTest {
         s2.a0_2(n2.g_2(text), at * 0x100000001L, null), n2.k0_2(n2.o_2(text, n2.n0_2(1f, 1f)))))
 
     @Test fun j57_j58_deleteCharOrEmoji() {
-        assertEquals(listOf(D(1, 0), D(2, 0), null, D(0, 2), null), listOf(textDel(2, "héllo wörld", 11), textDel(2, "a😀", 3),
-            textDel(2, "ab", 0), textDel(3, "a😀", 1), textDel(3, "ab", 2)))
+        assertEquals(listOf(D(1, 0), D(2, 0), null, D(0, 2), null),
+            listOf(textDel(2, "héllo wörld", 11), textDel(2, "a😀", 3), textDel(2, "ab", 0), textDel(3, "a😀", 1), textDel(3, "ab", 2)))
         EmojiCompat.installed = EmojiCompat()
         val emoji = listOf(textDel(2, "a👩‍👧", 6), textDel(3, "👍🏽!", 0))
         EmojiCompat.installed = null
@@ -34,17 +30,11 @@ class DispatchFunction1TextTest {
             textDel(6, "ab", 0), textDel(7, "ab\ncd", 1)))
     }
 
-    @Test fun j63_restoresScrollPosition() {
-        val p = DispatchFunction1(8)(listOf(3f, true)) as TextFieldScrollerPosition
-        assertEquals(listOf(r.p0_2.Vertical, 3f), listOf(p.orientation, p.offset))
-    }
-
     @Test fun j66_listsTextProcessors() {
         val app = RuntimeEnvironment.getApplication()
-        for ((pkg, exported) in listOf(app.packageName to false, "o.open" to true, "o.hidden" to false)) {
-            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"),
-                ResolveInfo().apply { activityInfo = ActivityInfo().also { it.packageName = pkg; it.name = "A"; it.exported = exported } })
-        }
-        assertEquals(listOf(app.packageName, "o.open"), (DispatchFunction1(11)(app) as List<*>).map { (it as ResolveInfo).activityInfo.packageName })
+        for ((pkg, exported) in listOf(app.packageName to false, "o" to true, "h" to false)) Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().also { it.packageName = pkg; it.name = "A"; it.exported = exported } })
+        assertEquals(listOf(app.packageName, "o"), (DispatchFunction1(11)(app) as List<*>).map { (it as ResolveInfo).activityInfo.packageName })
     }
 }

@@ -4,9 +4,5 @@ import org.junit.Assert.*
 import org.junit.Test
 
 class DispatchFunction2FlowTest {
-    @Test fun j79_returnsSecond() {
-        val b = listOf(2)
-        assertSame(b, DispatchFunction2(2, 0)(1, b))
-        assertNull(DispatchFunction2(2, 0)(b, null))
-    }
+    @Test fun j79_returnsSecond() = listOf(listOf(2), null).forEach { assertSame(it, DispatchFunction2(2, 0)(1, it)) }
 }

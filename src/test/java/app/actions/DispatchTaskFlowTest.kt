@@ -4,7 +4,7 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
 import kotlinx.serialization.*
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.*
 import kotlinx.serialization.json.*
 import org.junit.Assert.*
 import org.junit.Test

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class FloatStepActionAnimTest {
-    @Test fun j24_framesSpringToZeroHandingOutEachShare() {
+    @Test fun j24_springsToZeroByShares() {
         val state = FlingState().apply { remaining = 100f }
         val seen = ArrayList<Float>()
         val cb = object : functions.Callback {

@@ -10,7 +10,7 @@ class LongValueActionKtorTest {
         LongValueAction(0x0102030405060708, 2).invoke(buffer)
         LongValueAction(-2, 2).invoke(buffer)
         assertEquals(16L, buffer.size)
-        assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8, -1, -1, -1, -1, -1, -1, -1, -2), buffer.readByteArray())
+        assertEquals("0102030405060708fffffffffffffffe", buffer.readByteArray().toHexString())
     }
 
     @Test fun j28_setsSocketTimeout() {

@@ -1,18 +1,13 @@
 package app.actions
 
-import androidx.compose.ui.geometry.Offset
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import selection.Anchor
-import selection.HandleInfo
-import selection.SelectionKeys
-import semantics.PropertyReceiver
+import selection.*
 
 class LongValueActionTextTest {
     @Test fun j26_marksCursorHandle() {
-        val node = PropertyReceiver()
-        val at = Offset.pack(3f, 4f)
-        assertEquals(Unit, LongValueAction(at, 1).invoke(node))
-        assertEquals(mapOf(SelectionKeys.HANDLE_INFO to HandleInfo(Handle.Cursor, at, Anchor.Middle, true)), node.properties)
+        val node = semantics.PropertyReceiver()
+        assertEquals(Unit, LongValueAction(5L shl 32 or 7, 1)(node))
+        assertEquals(mapOf(SelectionKeys.HANDLE_INFO to HandleInfo(Handle.Cursor, 5L shl 32 or 7, Anchor.Middle, true)), node.properties)
     }
 }

@@ -7,13 +7,11 @@ class ScrollAvailabilityTextTest {
     @Test fun j53_j54_followScrollModifiers() {
         val text = n2.g_2("a\nb\nc\nd\ne")
         val state = EditorState(TextHolder(text, n2.n0_2(10f, 20f)), r0.l1_2(null), d2.u2_2())
-        state.layoutResult.value = TextLayoutProxy(n2.k0_2(n2.o_2(text.text, n2.n0_2(10f, 20f))))
-        val position = OrientedFloat(r.p0_2.Vertical, 0f)
-        fun scroll(cursor: Int, size: Int) = listOf(VerticalScrollModifier(position, cursor, TextTransforms.transform(s2.i0_2.None, text),
-            LayoutResultSupplier(1, state)).measure(size, 40), ScrollAvailability(position, 0).b(), ScrollAvailability(position, 1).b())
-        assertEquals(listOf(-60, false, true), scroll(8, 100))
-        assertEquals(listOf(-40, true, true), scroll(4, 100))
-        assertEquals(listOf(0, true, false), scroll(0, 100))
-        assertEquals(listOf(0, false, false), scroll(0, 30))
+        state.layoutResult.value = TextLayoutProxy(n2.k0_2(n2.o_2(text.text, state.textHolder.style)))
+        val at = OrientedFloat(r.p0_2.Vertical, 0f)
+        fun scroll(cursor: Int, size: Int) = listOf(VerticalScrollModifier(at, cursor, TextTransforms.transform(s2.i0_2.None, text),
+            LayoutResultSupplier(1, state)).measure(size, 40), ScrollAvailability(at, 0).b(), ScrollAvailability(at, 1).b())
+        assertEquals(listOf(-60, false, true, -40, true, true, 0, true, false, 0, false, false),
+            scroll(8, 100) + scroll(4, 100) + scroll(0, 100) + scroll(0, 30))
     }
 }

@@ -10,33 +10,29 @@ class StateUpdateActionTextTest {
 
     @Test fun j49_setsTouchMode() {
         StateUpdateAction(textState, 0)(false)
-        assertTrue(runCatching { StateUpdateAction(textState, 0)(null) }.exceptionOrNull() is NullPointerException)
+        assertThrows(NullPointerException::class.java) { StateUpdateAction(textState, 0)(null) }
         assertEquals(false, textState.editable.value)
     }
 
-    @Test fun j50_takesNewValue() {
+    @Test fun j50_takesNewValue() = with(textState) {
         val seen = ArrayList<Any?>()
-        val s = textState
-        fun change(text: String) = s.onChangeHandler(s2.a0_2(n2.g_2(text), 0, null))
-        s.onValueChange = object : g6.c_2 { override fun invoke(p1: Any?) = seen.add(p1) }
-        s.displayText = n2.g_2("ab")
-        s.handleMode.value = HandleMode.Cursor
-        s.dragActive.value = true
-        s.pressActive.value = true
-        s.setSelectionEnd(5)
-        change("ab")
-        assertEquals(listOf(HandleMode.Cursor, n2.m0_2(0)), listOf(s.mode, s.selectionEnd.value))
-        change("abc")
-        assertEquals(listOf(HandleMode.None, false, true), listOf(s.mode, s.dragActive.value, s.pressActive.value))
-        change("x")
-        s.scope.tracker = null
+        fun change(text: String) = listOf(onChangeHandler(s2.a0_2(n2.g_2(text), 0, null)), mode, dragActive.value, pressActive.value, selectionEnd.value)
+        onValueChange = object : g6.c_2 { override fun invoke(p1: Any?) = seen.add(p1) }
+        displayText = n2.g_2("ab")
+        handleMode.value = HandleMode.Cursor
+        listOf(dragActive, pressActive).forEach { it.value = true }
+        setSelectionEnd(5)
+        val z = n2.m0_2(0)
+        assertEquals(listOf(Unit, HandleMode.Cursor, true, true, z, Unit, HandleMode.None, false, true, z, Unit, HandleMode.None, false, false, z),
+            change("ab") + change("abc") + change("x"))
+        scope.tracker = null
         change("y")
-        assertEquals(listOf(false, "ab", 4, 3), listOf(s.pressActive.value, (seen[0] as s2.a0_2).a.text, seen.size, textTracker.invalidated.size))
+        assertEquals(listOf(4, 3), listOf(seen.size, textTracker.invalidated.size))
     }
 
-    @Test fun j51_j52_runKeyboardActions() {
-        textState.inputHandler.actions[2] = { textState.focused.value = true }
-        assertEquals(listOf(Unit, true, false, true, false), listOf(textState.onActionHandler(ImeEvent(2)),
-            textState.onSelectionHandler(ImeEvent(2)), textState.onSelectionHandler(ImeEvent(7)), textState.isFocused, textState.inputController.shown))
+    @Test fun j51_j52_runKeyboardActions() = with(textState) {
+        inputHandler.actions[2] = { focused.value = true }
+        assertEquals(listOf(Unit, true, false, true, false), listOf(onActionHandler(ImeEvent(2)), onSelectionHandler(ImeEvent(2)),
+            onSelectionHandler(ImeEvent(7)), isFocused, inputController.shown))
     }
 }

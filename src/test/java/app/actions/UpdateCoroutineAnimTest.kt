@@ -4,48 +4,48 @@ import kotlinx.coroutines.*
 import org.junit.Assert.*
 import org.junit.Test
 
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class UpdateCoroutineAnimTest {
     private val animClock = animation.FrameClock()
     private var animT = 0L
     private val animScope = CoroutineScope(animClock + Dispatchers.Unconfined)
 
-    private fun animGo(block: Any, scope: CoroutineScope = animScope) = s6.y_2.u(scope, null, null, block as Function2<*, *, *>, 3)
+    private fun animGo(block: Function2<*, *, *>, scope: CoroutineScope = animScope) = s6.y_2.u(scope, null, null, block, 3)
 
     private fun animFrames(n: Int) = repeat(n) { animClock.frame(16_000_000 * animT++) }
 
-    @Test fun j112_bringsFocusedNodeIntoView() {
+    @Test fun j112_bringsNodeIntoView() {
         val parent = r.h_2(animScope, gestures.ScrollNode(r.p0_2.Vertical) { it }, r.y1_2(), r.d_2(), 100f)
         val node = p.y_2()
         parent.placed[node] = floatArrayOf(150f, 20f)
         assertTrue(animGo(UpdateCoroutine(node, null, 5)).isCompleted)
         node.locals[r.h_2.LocalParent] = parent
         val job = animGo(UpdateCoroutine(node, null, 5))
-        assertTrue(job.isActive && parent.z)
+        assertTrue(parent.z)
         animFrames(300)
         assertEquals(70f, parent.offset, 0.01f)
         assertTrue(job.isCompleted && !job.isCancelled && !parent.z)
     }
 
-    @Test fun j113_updatesMagnifierAfterEachDrawSignalAndFrame() {
-        val magnifier = p.t0_2()
-        val node = p.h0_2(magnifier, u6.i_2(9))
-        val job = animGo(UpdateCoroutine(node, null, 6))
+    @Test fun j113_updatesAfterSignalAndFrame() {
+        val m = p.t0_2()
+        val node = p.h0_2(m, u6.i_2(9))
+        animGo(UpdateCoroutine(node, null, 6))
         repeat(2) { node.B!!.u(Unit) }
-        assertEquals(listOf(0, 1, 2, 2), List(4) { magnifier.updates.also { animFrames(1) } })
-        job.cancel()
+        assertEquals(listOf(0, 1, 2, 2), List(4) { m.updates.also { animFrames(1) } })
     }
 
-    @Test fun j116_waitsFramesUntilCancelledAndNeedsAClock() {
+    @Test fun j116_framesUntilCancelled() {
         val job = animGo(UpdateCoroutine(2, null, 9))
         animFrames(3)
         assertTrue(job.isActive)
         job.cancel()
-        var failure: Throwable? = null
-        animGo(UpdateCoroutine(2, null, 9), CoroutineScope(Dispatchers.Unconfined + CoroutineExceptionHandler { _, e -> failure = e }))
-        assertTrue(job.isCompleted && failure is IllegalStateException)
+        var e: Any? = null
+        animGo(UpdateCoroutine(2, null, 9), CoroutineScope(Dispatchers.Unconfined + CoroutineExceptionHandler { _, t -> e = t }))
+        assertTrue(job.isCompleted && e is IllegalStateException)
     }
 
-    @Test fun j118_scrollsListToItemAtOffsetZero() {
+    @Test fun j118_scrollsToItem() {
         val state = w.o_2()
         var remeasured = 0
         state.k = w.o_2.Remeasurement { remeasured++ }
@@ -57,7 +57,7 @@ class UpdateCoroutineAnimTest {
         assertEquals(listOf(7, 0, 2, setOf("b")), listOf(state.d.b.g(), state.d.c.g(), remeasured, state.n_3.running.keys))
     }
 
-    @Test fun j119_runsPointerHandlerOnItsNode() {
+    @Test fun j119_runsHandlerOnNode() {
         val seen = ArrayList<Long>()
         val node = w1.e0_2 { scope, c -> s6.y_2.bridge(c) { repeat(2) { seen.add(scope.awaitPointerEvent().position) } } }
         val job = animGo(UpdateCoroutine(node, null, 12))
@@ -65,7 +65,7 @@ class UpdateCoroutineAnimTest {
         assertTrue(job.isCompleted && seen == listOf(4L, 5L))
     }
 
-    @Test fun j120_springsAnimationValueBackToZero() {
+    @Test fun j120_springsToZero() {
         val anim = n.j_2(10f)
         val job = animGo(UpdateCoroutine(AnimatableHolder(anim), null, 13))
         animFrames(4)

@@ -1,5 +1,4 @@
-// Stand-in: ktor-network-tls' client handshake under compiled names: a0_2 TLSClientHandshake, i0_2 TLSRecord, k0_2 TLSRecordType,
-// g0_2 TLSHandshake, h0_2 TLSHandshakeType, d_2.b Digest.update; records convert to and from ktor's real TLSRecord
+// Stand-in: ktor-network-tls' client handshake under compiled names: a0_2 TLSClientHandshake, i0_2 TLSRecord, k0_2 TLSRecordType, g0_2 TLSHandshake, h0_2 TLSHandshakeType, d_2.b Digest.update; records convert to and from ktor's real TLSRecord
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package d5

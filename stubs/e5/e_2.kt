@@ -1,5 +1,4 @@
-// Stand-in: ktor-network-tls' TLSCipher under the compiled name e5.e_2, handing on to ktor's real cipher for a suite and its
-// key material (b = encrypt)
+// Stand-in: ktor-network-tls' TLSCipher under the compiled name e5.e_2, handing on to ktor's real cipher for a suite and its key material (b = encrypt)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package e5

@@ -1,5 +1,4 @@
-// Stand-in: kotlinx-coroutines' produce/actor receivers over FLOW's u6.i_2 channel: s_2 ProducerScope, b_2 ActorScope,
-// j_2 ChannelCoroutine, r_2 ProducerCoroutine, ActorCoroutine, d_2 channel iterator, p_2 ClosedSendChannelException
+// Stand-in: kotlinx-coroutines' produce/actor receivers over FLOW's u6.i_2 channel: s_2 ProducerScope, b_2 ActorScope, j_2 ChannelCoroutine, r_2 ProducerCoroutine, ActorCoroutine, d_2 channel iterator, p_2 ClosedSendChannelException
 package u6
 
 import kotlin.coroutines.Continuation

@@ -15,7 +15,7 @@ class UpdateCoroutineKtorTest {
         assertEquals(listOf(true, false), listOf(later, ByteReadChannel("")).map { ktorRun(UpdateCoroutine(u_2(it), null, 7)) })
     }
 
-    @Test fun j115_buffersUntilMinimumOrEnd() = runBlocking {
+    @Test fun j115_buffersToMinimumOrEnd() = runBlocking {
         for (min in listOf(3, 10)) {
             val channel = p5.b_2(Buffer().apply { write("hello".toByteArray()) }, null)
             ktorRun(UpdateCoroutine(channel, min, null, 8))

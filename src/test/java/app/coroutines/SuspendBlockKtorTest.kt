@@ -21,7 +21,7 @@ class SuspendBlockKtorTest {
 
     private suspend fun ktorRun(receiver: CoroutineScope, block: SuspendBlock) = with(s6.y_2) { receiver.runBlock(block) }
 
-    @Test fun j121_selectorLoopResumesThenFailsWaiters() = runBlocking {
+    @Test fun j121_selectorLoopResumesAndFails() = runBlocking {
         val manager = e_2(coroutineContext)
         val loop = launch { ktorRun(this, SuspendBlock(manager, null, 0)) }
         val server = ServerSocketChannel.open().bind(InetSocketAddress("127.0.0.1", 0))

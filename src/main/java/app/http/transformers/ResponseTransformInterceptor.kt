@@ -42,8 +42,8 @@ class ResponseTransformInterceptor(@JvmField val client: HttpClient, completion:
                     context.context.request.method != HttpMethod.Head
                 if (checked && length != null && length > 0) check(it.size.toLong() == length) { "Expected $length, actual ${it.size}" }
             }
-            // copied by the client, so the body is read even when the caller only holds the new channel
-            ByteReadChannel::class -> ByteChannel().also { client.launch(response.coroutineContext) { body.copyAndClose(it) } }
+            // a new channel that the client fills from the body
+            ByteReadChannel::class -> ByteChannel().also { client.launch { body.copyAndClose(it) } }
             HttpStatusCode::class -> body.cancel(null).let { response.status }
             else -> return
         }

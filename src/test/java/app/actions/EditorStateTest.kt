@@ -2,8 +2,11 @@ package app.actions
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-class EditorStateTextTest {
+@RunWith(RobolectricTestRunner::class)
+class EditorStateTest {
     @Test fun j48_answersFromItsStates() = with(EditorState(TextHolder(n2.g_2("ab"), n2.n0_2(1f, 1f)), r0.l1_2(null), d2.u2_2())) {
         fun answers() = listOf(mode, isFocused, textLayout, getLayoutResult(), selectionStart.value)
         assertEquals(listOf(HandleMode.None, false, null, null, n2.m0_2(0)), answers())

@@ -6,6 +6,7 @@ import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.*
 import androidx.compose.ui.text.AnnotationType.*
 import androidx.compose.ui.text.font.FontWeight
@@ -14,10 +15,45 @@ import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.style.*
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType.*
+import app.webview.AuthScreens
+import java.lang.ref.WeakReference
 import org.junit.Assert.*
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-class DispatchFunction2RuntimeTest {
+@RunWith(RobolectricTestRunner::class)
+class DispatchFunction2Test {
+    @Test
+    fun j80_j81_labelsShowUnlessSkipped() {
+        val composer = r0.p_2()
+        DispatchFunction2(3, 0).invoke(composer, 0)
+        composer.skipping = true
+        DispatchFunction2(4, 0).invoke(composer, 3)
+        DispatchFunction2(3, 0).invoke(composer, 6)
+        DispatchFunction2(4, 0).invoke(composer, 2)
+        assertEquals(listOf("Username", "Password"), composer.nodes.map { it.text })
+        assertEquals(2, composer.skipped)
+    }
+
+    @Test
+    fun j82_restartRecomposesMainContent() {
+        AuthScreens.mContext = WeakReference(RuntimeEnvironment.getApplication())
+        val composer = r0.p_2()
+        DispatchFunction2(0).invoke(composer, 0)
+        composer.recompose()
+        assertEquals(listOf("view", "button"), composer.nodes.map { it.kind })
+        assertEquals("Reload", composer.nodes[1].text)
+    }
+
+    @Test fun j77_j63_savesAndRestoresScrollPosition() {
+        val save = DispatchFunction2(0, 0)
+        assertEquals(listOf(listOf(7f, false), listOf(2f, true)),
+            listOf(save(null, OrientedFloat(r.p0_2.Horizontal, 7f)), save(null, DispatchFunction1(8)(listOf(2f, true)))))
+    }
+
     private val runtimeScope = SaverScope { true }
     private fun runtimeSave(kind: Int, value: Any?) = DispatchFunction2(kind, 0).invoke(runtimeScope, value)
 
@@ -68,4 +104,11 @@ class DispatchFunction2RuntimeTest {
                 listOf(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.Both, LineHeightStyle.Mode.Fixed)))
         for ((kind, value, expected) in cases) assertEquals("kind $kind", expected, runtimeSave(kind, value))
     }
+
+    @Test fun j84_j87_intrinsicsWidenToChildren() {
+        val node = LayoutNode(5, 6, 50, 60, LayoutNode(8, 2, 40, 70), LayoutNode(1, 9, 45, 10))
+        assertEquals(listOf(8, 9, 50, 70), (7..10).map { DispatchFunction2(it, 0).invoke(node, 100) })
+    }
+
+    @Test fun j79_returnsSecond() = listOf(listOf(2), null).forEach { assertSame(it, DispatchFunction2(2, 0)(1, it)) }
 }

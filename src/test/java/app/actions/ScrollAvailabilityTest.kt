@@ -2,8 +2,11 @@ package app.actions
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-class ScrollAvailabilityTextTest {
+@RunWith(RobolectricTestRunner::class)
+class ScrollAvailabilityTest {
     @Test fun j53_j54_followScrollModifiers() {
         val text = n2.g_2("a\nb\nc\nd\ne")
         val state = EditorState(TextHolder(text, n2.n0_2(10f, 20f)), r0.l1_2(null), d2.u2_2())

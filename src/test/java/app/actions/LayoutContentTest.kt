@@ -3,8 +3,11 @@ package app.actions
 import androidx.compose.ui.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-class LayoutContentTextTest {
+@RunWith(RobolectricTestRunner::class)
+class LayoutContentTest {
     @Test fun j56_composesModifiersAndLaysOutText() {
         val s = EditorState(TextHolder(n2.g_2("ab"), n2.n0_2(10f, 20f)), r0.l1_2(null), d2.u2_2())
         s.minHeight.value = z2.f(5f)

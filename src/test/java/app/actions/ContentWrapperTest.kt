@@ -2,8 +2,11 @@ package app.actions
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-class ContentWrapperTextTest {
+@RunWith(RobolectricTestRunner::class)
+class ContentWrapperTest {
     @Test fun j55_wrapsDecorationAroundFieldUnlessSkipped() {
         val style = n2.n0_2(10f, 20f)
         val flags = ArrayList<Any?>()

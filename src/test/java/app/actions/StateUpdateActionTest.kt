@@ -2,9 +2,12 @@ package app.actions
 
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import values.ImeEvent
 
-class StateUpdateActionTextTest {
+@RunWith(RobolectricTestRunner::class)
+class StateUpdateActionTest {
     private val textTracker = r0.v_2()
     private val textState = EditorState(TextHolder(n2.g_2("ab"), n2.n0_2(1f, 1f)), r0.l1_2(textTracker), d2.u2_2())
 

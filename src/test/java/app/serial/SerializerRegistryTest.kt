@@ -1,16 +1,19 @@
 package app.serial
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
-import org.junit.Assert.*
-import org.junit.Test
 import kotlin.reflect.KClass
 import kotlin.time.*
 import kotlin.time.Duration.Companion.seconds
 import kotlin.uuid.*
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 @OptIn(ExperimentalUuidApi::class, ExperimentalTime::class)
-class SerializerRegistryFlowTest {
+@RunWith(RobolectricTestRunner::class)
+class SerializerRegistryTest {
     @Test fun j134_builtinsRoundTripThroughJson() {
         val all = SerializerRegistry.serializers
         fun <T> rt(k: KClass<*>, v: T, text: String) {

@@ -1,5 +1,4 @@
-// Stand-in: Compose's ComposedModifier (k_2, its factory run at materialization), composed() (a_2.a), and a plain
-// modifier element recording a layout or draw modifier's name and parameters
+// Stand-in: Compose's ComposedModifier (k_2, its factory run at materialization), composed() (a_2.a), and a plain modifier element recording a layout or draw modifier's name and parameters
 package d1
 
 class k_2(@JvmField val factory: g6.f) : q_2

@@ -1,5 +1,4 @@
-// Stand-in: kotlinx-serialization internals under compiled names: i7.s_2 EnumSerializer (its constants), i7.m0_2
-// PluginGeneratedSerialDescriptor (the real one; l = addElement), i7.r_2 EnumDescriptor
+// Stand-in: kotlinx-serialization internals under compiled names: i7.s_2 EnumSerializer (its constants), i7.m0_2 PluginGeneratedSerialDescriptor (the real one; l = addElement), i7.r_2 EnumDescriptor
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 @file:OptIn(InternalSerializationApi::class, SealedSerializationApi::class)
 

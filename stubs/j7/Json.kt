@@ -1,5 +1,4 @@
-// Stand-in: kotlinx-serialization-json under compiled names: j7.c_2 Json (a real one), j7.e_2 its JsonConfiguration,
-// j7.h_2 the JsonNames annotation
+// Stand-in: kotlinx-serialization-json under compiled names: j7.c_2 Json (a real one), j7.e_2 its JsonConfiguration, j7.h_2 the JsonNames annotation
 package j7
 
 import kotlinx.serialization.json.Json

@@ -1,5 +1,4 @@
-// Stand-in: Compose text selection under compiled names: v0_2 TextFieldSelectionManager, x0_2 the Handle switch map,
-// p_2 PlatformSelectionBehaviorsImpl (the text classifier it creates once, under its mutex)
+// Stand-in: Compose text selection under compiled names: v0_2 TextFieldSelectionManager, x0_2 the Handle switch map, p_2 PlatformSelectionBehaviorsImpl (the text classifier it creates once, under its mutex)
 package l0
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in: Compose text under compiled names: g_2 AnnotatedString, h_2.a its empty value, m0_2 TextRange, n0_2 TextStyle,
-// o_2 the monospace paragraph layout (fixed advance per character, lines split at '\n'), k0_2 TextLayoutResult
+// Stand-in: Compose text under compiled names: g_2 AnnotatedString, h_2.a its empty value, m0_2 TextRange, n0_2 TextStyle, o_2 the monospace paragraph layout (fixed advance per character, lines split at '\n'), k0_2 TextLayoutResult
 package n2
 
 import androidx.compose.ui.text.AnnotatedString

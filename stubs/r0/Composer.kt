@@ -1,6 +1,4 @@
-// Stand-in: Compose's ComposerImpl under the compiled name r0.p_2 (M shouldExecute, P skipToGroupEnd, h changed,
-// J rememberedValue, d0 updateRememberedValue; c slot table, C source markers on, C() parentStackTrace) and
-// Composer.Empty as r0.l_2.a
+// Stand-in: Compose's ComposerImpl under the compiled name r0.p_2 (M shouldExecute, P skipToGroupEnd, h changed, J rememberedValue, d0 updateRememberedValue; c slot table, C source markers on, C() parentStackTrace) and Composer.Empty as r0.l_2.a
 package r0
 
 import androidx.compose.runtime.Composer

@@ -1,5 +1,4 @@
-// Stand-in: Compose text input under compiled names: a0_2 TextFieldValue, h_2 EditingBuffer, f0_2 TextInputSession,
-// g0_2 TransformedText, i0_2 VisualTransformation, t_2 OffsetMapping
+// Stand-in: Compose text input under compiled names: a0_2 TextFieldValue, h_2 EditingBuffer, f0_2 TextInputSession, g0_2 TransformedText, i0_2 VisualTransformation, t_2 OffsetMapping
 package s2
 
 import androidx.compose.ui.text.TextRange

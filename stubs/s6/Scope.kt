@@ -1,5 +1,4 @@
-// Stand-in: kotlinx-coroutines builders under compiled names: w_2 CoroutineScope, y_2 launch / coroutineScope / delay /
-// job helpers, x_2 CoroutineStart, h0_2.a Dispatchers.Default; each hands on to kotlinx-coroutines
+// Stand-in: kotlinx-coroutines builders under compiled names: w_2 CoroutineScope, y_2 launch / coroutineScope / delay / job helpers, x_2 CoroutineStart, h0_2.a Dispatchers.Default; each hands on to kotlinx-coroutines
 @file:Suppress("UNCHECKED_CAST")
 
 package s6

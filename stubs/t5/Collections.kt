@@ -1,5 +1,4 @@
-// Stand-in: kotlin stdlib top-level collection functions under compiled names (t5.s_2 emptyList, t5.t_2 emptyMap,
-// t5.l_2 plus / singleOrNull, t5.w_2 getValue), forwarding to the stdlib
+// Stand-in: kotlin stdlib top-level collection functions under compiled names (t5.s_2 emptyList, t5.t_2 emptyMap, t5.l_2 plus / singleOrNull, t5.w_2 getValue), forwarding to the stdlib
 package t5
 
 class s_2 {

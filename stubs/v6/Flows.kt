@@ -1,5 +1,4 @@
-// Stand-in: kotlinx-coroutines flow internals under compiled names (v6.d_2 Flow, a0_2 StateFlowImpl, t_2 SharingCommand,
-// x_2 / u_2 SharingStarted, w_2 WhileSubscribed's command lambda, r_2 / q_2 flow operators), handing on to real flows
+// Stand-in: kotlinx-coroutines flow internals under compiled names (v6.d_2 Flow, a0_2 StateFlowImpl, t_2 SharingCommand, x_2 / u_2 SharingStarted, w_2 WhileSubscribed's command lambda, r_2 / q_2 flow operators), handing on to real flows
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalForInheritanceCoroutinesApi::class)
 

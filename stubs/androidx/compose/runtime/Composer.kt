@@ -1,5 +1,4 @@
-// Stand-in: the Compose runtime's Composer. It draws nothing: it records what a composition emits (texts, text fields,
-// buttons, views and their actions), keeps remembered values between passes, and recomposes from a restart scope.
+// Stand-in: the Compose runtime's Composer. It draws nothing: it records what a composition emits (texts, text fields, buttons, views and their actions), keeps remembered values between passes, and recomposes from a restart scope.
 package androidx.compose.runtime
 
 import android.view.View

@@ -1,5 +1,4 @@
-// Stand-in: Compose foundation text: TextFieldScrollerPosition (its states), the grapheme break after an index,
-// and an EmojiCompat-like finder of emoji sequences that getEmojiCompatIfLoaded returns once installed
+// Stand-in: Compose foundation text: TextFieldScrollerPosition (its states), the grapheme break after an index, and an EmojiCompat-like finder of emoji sequences that getEmojiCompatIfLoaded returns once installed
 package androidx.compose.foundation.text
 
 import androidx.compose.foundation.gestures.Orientation

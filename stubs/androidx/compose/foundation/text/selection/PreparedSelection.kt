@@ -1,5 +1,4 @@
-// Stand-in: Compose's TextFieldPreparedSelection: a text field value's text and selection with the word and line
-// offsets around the selection's end (words by BreakIterator, lines from the monospace layout)
+// Stand-in: Compose's TextFieldPreparedSelection: a text field value's text and selection with the word and line offsets around the selection's end (words by BreakIterator, lines from the monospace layout)
 package androidx.compose.foundation.text.selection
 
 import androidx.compose.ui.text.TextRange

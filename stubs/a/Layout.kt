@@ -1,11 +1,16 @@
-// Stand-in: Compose's SimpleLayout (a_2.f: records a layout node, composes its content) and traceForGroup (a_2.g0)
+// Stand-in: Compose's SimpleLayout (a_2.f: records a layout node with its materialized modifier, composes its content) and traceForGroup (a_2.g0)
 package a
 
 import androidx.compose.runtime.Node
+import androidx.compose.ui.Modifier
 
 object a_2 {
     @JvmStatic fun f(modifier: d1.q_2, content: z0.d_2, composer: r0.p_2, changed: Int) {
-        composer.emit(Node("Layout", modifier.toString(), modifier = modifier))
+        // materialized: each composed modifier is replaced, in place, by the modifier its factory builds
+        val materialized = modifier.elements.fold<Modifier, Modifier>(Modifier) { chain, element ->
+            chain then if (element is d1.k_2) element.factory.invoke(Modifier, composer, 0) as Modifier else element
+        }
+        composer.emit(Node("Layout", materialized.toString(), modifier = materialized))
         content.e(composer, (changed shr 3) and 14)
     }
 

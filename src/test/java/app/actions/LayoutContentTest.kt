@@ -22,10 +22,10 @@ class LayoutContentTest {
         c.updateScope(compose)
         fun pass() = c.recompose().let { (c.nodes[0].modifier as Modifier).elements }
         val chain = pass()
-        assertEquals("[heightIn[5.0, NaN], k_2, graphicsLayer[true, null], HorizontalScrollModifier, k_2, bringIntoViewRequester]",
+        assertEquals("[heightIn[5.0, NaN], heightIn[20.0, 20.0], graphicsLayer[true, null], HorizontalScrollModifier, textFieldMinSize[100.0, 20.0], bringIntoViewRequester]",
             "${chain.map { if (it === chain.last()) (it as d1.Element).name else it as? d1.Element ?: it.javaClass.simpleName }}")
-        assertEquals(listOf(false, z2.f(10f), "TextField: ab [ab]", laid.single(), "heightIn[20.0, 20.0]"), listOf(s.layoutStale,
-            s.minHeight.value, "${c.nodes[1]}", s.getLayoutResult().value, "${(chain[1] as d1.k_2).factory(Modifier, c, 0)}"))
+        assertEquals(listOf(false, z2.f(10f), "TextField: ab [ab]", laid.single()), listOf(s.layoutStale,
+            s.minHeight.value, "${c.nodes[1]}", s.getLayoutResult().value))
         sel = 1L shl 32 or 3
         val scroll = listOf(chain[3], pass()[3]).map { it as ScrollLayoutModifier }
         c.skipping = true

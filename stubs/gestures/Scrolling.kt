@@ -7,7 +7,6 @@ import app.actions.ActionDispatcher
 import app.actions.FloatStepAction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -57,8 +56,7 @@ class ScrollNode(@JvmField val orientation: r.p0_2, private val consume: (Float)
         return if (orientation == r.p0_2.Horizontal) Offset.pack(consume(o.x), 0f) else Offset.pack(0f, consume(o.y))
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun f(priority: p.j0_2, block: Function2<*, *, *>, cont: Continuation<Any?>): Any? = s6.y_2.bridge(cont) {
-        mutex.withLock { suspendCoroutineUninterceptedOrReturn<Any?> { (block as Function2<Any?, Continuation<Any?>, Any?>)(this, it) } }
+        mutex.withLock { v6.call2(block, this) }
     }
 }

@@ -3,7 +3,6 @@ package n3
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.roundToInt
 import kotlinx.coroutines.isActive
 
@@ -12,8 +11,7 @@ object b_2 {
         (x.roundToInt().toLong() shl 32) or (y.roundToInt().toLong() and 0xFFFFFFFFL)
     }
 
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic fun l(scope: w1.v_2, block: Function2<*, *, *>, cont: Continuation<Any?>): Any? = s6.y_2.bridge(cont) {
-        while (coroutineContext.isActive) suspendCoroutineUninterceptedOrReturn<Any?> { (block as Function2<Any?, Continuation<Any?>, Any?>)(scope, it) }
+        while (coroutineContext.isActive) v6.call2(block, scope)
     }
 }

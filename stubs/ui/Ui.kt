@@ -31,8 +31,8 @@ class Placement(@JvmField val parentWidth: Int, @JvmField val layoutDirection: L
             item.y = y
         }
 
-        /** As place, mirrored in a right-to-left parent. */
+        /** As place, mirrored in a right-to-left parent that has a width. */
         @JvmStatic fun placeRelative(scope: Placement, item: PlaceableItem, x: Int, y: Int) =
-            place(scope, item, if (scope.layoutDirection == LayoutDirection.Rtl) scope.parentWidth - item.width - x else x, y)
+            place(scope, item, if (scope.layoutDirection == LayoutDirection.Rtl && scope.parentWidth != 0) scope.parentWidth - item.width - x else x, y)
     }
 }

@@ -49,7 +49,7 @@ public final class LayoutContent implements g6.e_2 {
             float minHeight = ((z2.f) editorState.minHeight.getValue()).d;
             // Sets only a minimum height. The maximum is NaN.
             d1.q_2 sized = androidx.compose.foundation.layout.c_2.c(d1.n_2.a, minHeight, Float.NaN);
-            LineLimits lineLimits = new LineLimits(this.minLines, this.maxLines, this.textStyle);
+            LineLimits lineLimits = new LineLimits(this.minLines, this.maxLines, this.textStyle, this.density);
             d1.q_2 limited = sized.i(new d1.k_2(lineLimits));
             long selection = this.value.b;
             boolean stateChanged = composer.h(editorState);

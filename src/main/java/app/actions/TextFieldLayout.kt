@@ -4,12 +4,13 @@ import androidx.compose.runtime.Node
 import d1.Element
 import kotlin.math.roundToInt
 
-/** heightInLines: a height between [minLines] and [maxLines] lines of [style] (the modifier as is for 1 to unlimited). */
-class LineLimits(@JvmField val minLines: Int, @JvmField val maxLines: Int, @JvmField val style: n2.n0_2) : g6.f {
+/** heightInLines: a height between [minLines] and [maxLines] lines of [style] in dp at [density] (no minimum for 1 line, no maximum for unlimited). */
+class LineLimits(@JvmField val minLines: Int, @JvmField val maxLines: Int, @JvmField val style: n2.n0_2, @JvmField val density: z2.c_2) : g6.f {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         if (minLines == 1 && maxLines == Int.MAX_VALUE) return modifier
-        val max = if (maxLines == Int.MAX_VALUE) Float.NaN else maxLines * style.lineHeight
-        return androidx.compose.foundation.layout.c_2.c(modifier as d1.q_2, minLines * style.lineHeight, max)
+        val min = if (minLines == 1) Float.NaN else minLines * style.lineHeight / density.density
+        val max = if (maxLines == Int.MAX_VALUE) Float.NaN else maxLines * style.lineHeight / density.density
+        return androidx.compose.foundation.layout.c_2.c(modifier as d1.q_2, min, max)
     }
 }
 

@@ -158,10 +158,10 @@ class ActionDispatcherTest {
     }
 
     @Test fun j20_placesDpOffsetMirroredIfRtlAware() {
-        fun place(rtlAware: Boolean, rtl: Boolean) = PlaceableItem(30, 10).also {
-            ActionDispatcher(19, OffsetNode(5f, 2.4f, rtlAware), it).invoke(Placement(100, if (rtl) Rtl else Ltr, 2f))
+        fun place(rtlAware: Boolean, rtl: Boolean, width: Int = 100) = PlaceableItem(30, 10).also {
+            ActionDispatcher(19, OffsetNode(5f, 2.4f, rtlAware), it).invoke(Placement(width, if (rtl) Rtl else Ltr, 2f))
         }.let { listOf(it.x, it.y) }
-        assertEquals(listOf(10, 5, 60, 5, 10, 5), place(true, false) + place(true, true) + place(false, true))
+        assertEquals(listOf(10, 5, 60, 5, 10, 5, 10, 5), place(true, false) + place(true, true) + place(false, true) + place(true, true, 0))
     }
 
     @Test fun j21_insetsListenersFirstToLastUser() {

@@ -44,7 +44,7 @@ class DispatchFunction1Test {
     }
 
     @Test fun j59_j62_deleteWordsAndLines() {
-        assertEquals(listOf(D(5, 0), D(6, 0), null, D(0, 7), D(1, 0), null, D(0, 1)), listOf(textDel(4, "héllo wörld", 11),
+        assertEquals(listOf(D(5, 0), D(6, 0), D(0, 0), D(0, 7), D(1, 0), D(0, 0), D(0, 1)), listOf(textDel(4, "héllo wörld", 11),
             textDel(4, "héllo wörld", 6), textDel(4, "ab", 0), textDel(5, "héllo, wörld", 5), textDel(6, "ab\ncd", 4),
             textDel(6, "ab", 0), textDel(7, "ab\ncd", 1)))
     }

@@ -81,7 +81,7 @@ class DispatchFunction2Test {
             listOf(Url, "u", 1, 2, ""), listOf(Link, listOf("l", false), 2, 3, ""),
             listOf(Clickable, listOf("t", listOf(false, false, false, boldSaved)), 3, 4, ""),
             listOf(AnnotationType.String, "s", 4, 5, "tag"), listOf(VerbatimTts, "v", 0, 1, ""))), saved)
-        assertEquals(listOf("x", false), runtimeSave(11, AnnotatedString("x")))
+        assertEquals(listOf("x", false), runtimeSave(11, AnnotatedString("x", emptyList())))
         assertEquals(saved, runtimeSave(11, AnnotatedString("hello", AnnotationRangeListSaver.restore(saved[1]!!) as List<AnnotatedString.Range<out Any>>)))
         assertThrows(UnsupportedOperationException::class.java) { runtimeSave(26, AnnotatedString.Range(1, 0, 1)) }
         assertThrows(ClassCastException::class.java) { runtimeSave(30, StringAnnotation("s")) }

@@ -179,6 +179,9 @@ class DispatchTaskTest {
         val d = DispatchTask(8, i7.s_2(FlowColor.values()), "Color").b() as i7.m0_2
         assertEquals(listOf("Red", "Green"), d.elementNames.toList())
         assertEquals(SerialKind.ENUM, d.kind)
+        val own = kotlinx.serialization.serializer<FlowColor>().descriptor
+        val same = DispatchTask(8, i7.s_2(FlowColor.values()), own.serialName).b()
+        assertEquals(listOf(own, own.hashCode(), "${own.serialName}.Green"), listOf(same, same.hashCode(), (same as i7.m0_2).getElementDescriptor(1).serialName))
     }
 
     @Test fun j39_jsonNamesToIndexes() {

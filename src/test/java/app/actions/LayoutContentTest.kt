@@ -22,7 +22,7 @@ class LayoutContentTest {
         c.updateScope(compose)
         fun pass() = c.recompose().let { (c.nodes[0].modifier as Modifier).elements }
         val chain = pass()
-        assertEquals("[heightIn[5.0, NaN], heightIn[20.0, 20.0], graphicsLayer[true, null], HorizontalScrollModifier, textFieldMinSize[100.0, 20.0], bringIntoViewRequester]",
+        assertEquals("[heightIn[5.0, NaN], heightIn[NaN, 10.0], graphicsLayer[true, null], HorizontalScrollModifier, textFieldMinSize[100.0, 20.0], bringIntoViewRequester]",
             "${chain.map { if (it === chain.last()) (it as d1.Element).name else it as? d1.Element ?: it.javaClass.simpleName }}")
         assertEquals(listOf(false, z2.f(10f), "TextField: ab [ab]", laid.single()), listOf(s.layoutStale,
             s.minHeight.value, "${c.nodes[1]}", s.getLayoutResult().value))

@@ -1,7 +1,9 @@
 // Stand-in: Compose's AnnotatedString (text with ranged annotations) and TextRange (start in the high 32 bits of packed)
 package androidx.compose.ui.text
 
-open class AnnotatedString(@JvmField val text: String, val annotations: List<Range<out Any>>? = null) {
+open class AnnotatedString(@JvmField val text: String, annotations: List<Range<out Any>>? = null) {
+    /** Null when there are none, as for an empty list. */
+    val annotations = annotations?.ifEmpty { null }
     class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "")
 
     override fun equals(other: Any?) = other is AnnotatedString && other.text == text && other.annotations == annotations

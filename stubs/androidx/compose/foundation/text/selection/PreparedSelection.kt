@@ -20,9 +20,9 @@ class TextFieldPreparedSelection(value: s2.a0_2, private val layout: n2.k0_2?) {
         }
     }
 
-    /** Before-cursor offsets are null at offset 0, where there is nothing to delete; all are null without a layout. */
-    fun getPreviousWordOffset(): Int? = layout?.takeIf { selection.end > 0 }?.let { word(selection.end, false) }
+    /** All are null without a layout. */
+    fun getPreviousWordOffset(): Int? = layout?.let { word(selection.end, false) }
     fun getNextWordOffset(): Int? = layout?.let { word(selection.end, true) }
-    fun getLineStartByOffset(): Int? = layout?.b?.takeIf { selection.end > 0 }?.let { it.lineStart(it.d(selection.end)) }
+    fun getLineStartByOffset(): Int? = layout?.b?.let { it.lineStart(it.d(selection.end)) }
     fun getLineEndByOffset(): Int? = layout?.b?.let { it.lineEnd(it.d(selection.end)) }
 }

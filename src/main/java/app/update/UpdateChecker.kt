@@ -156,6 +156,7 @@ object UpdateChecker {
         }
         versionView.setOnClickListener {
             activity.alert("Installer", positiveButton = "Download/Install", positiveAction = {
+                if (updateUrl == null) return@alert // no release found: nothing to download
                 val path = File(rootApp, "artwork/android-" + updateUrl!!.substringAfter("release_"))
                 val filename = path.absolutePath
                 log { "showUpdateDialog: filename: $filename :: exists: ${path.exists()}" }

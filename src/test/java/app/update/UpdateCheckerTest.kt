@@ -105,6 +105,11 @@ class UpdateCheckerTest {
     fun j136_installerAlertDownloadsWithDownloadManagerAndInstallsOnCompletion() {
         val activity = updStart("""{"version":"2.0","download":{"url":"$updBase/app_release_2.0.apk"}}""") { "New" in it }
         val path = File(rootApp, "artwork/android-2.0.apk").apply { parentFile!!.mkdirs(); writeText("APK") }
+        val url = UpdateChecker.updateUrl.also { UpdateChecker.updateUrl = null } // no release: nothing to download
+        AuthScreens.dialog.findViewById<TextView>(R.id.version)!!.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        UpdateChecker.updateUrl = url
         // the first download id the shadow DownloadManager hands out is 0, which the receiver skips
         for (round in 1..2) {
             AuthScreens.dialog.findViewById<TextView>(R.id.version)!!.performClick()

@@ -12,11 +12,8 @@ import animation.LoopingTransition;
 import animation.StateTransition;
 import animation.TransitionChild;
 import cache.DrawCache;
-import checks.Preconditions;
-import collections.CollectionUtils;
 import compat.InsetsApi;
 import compat.InsetsCompat;
-import core.Empty;
 import coroutines.Builders;
 import coroutines.CoroutineLabel;
 import coroutines.Scope;
@@ -25,7 +22,6 @@ import dispatch.HandlerDispatch;
 import draw.ContentScope;
 import draw.DrawAction;
 import drawing.DrawTarget;
-import errors.Errors;
 import foundation.InsetsHolder;
 import foundation.OffsetNode;
 import functions.Callback;
@@ -46,6 +42,10 @@ import graphics.PathShape;
 import graphics.ShapeSource;
 import interaction.InteractionEvent;
 import interaction.InteractionStream;
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import resources.Closer;
 import restore.RestoredHolder;
 import runtime.Coordinator;
@@ -100,21 +100,21 @@ public final class ActionDispatcher implements Callback {
 				// The error is not used; any completion of the watched job launches the closer
 				// coroutine on the TLS scope.
 				Builders.launch(params, new CoroutineLabel("cio-tls-closer"), null, new CoroutineAction(params, params0, null, 5), 2);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 2: {
 				var select = (TlsSettings) param;
-				Preconditions.checkParameter(select, "$this$tls");
+				Intrinsics.checkNotNullParameter(select, "$this$tls");
 				var socket = (io.ktor.network.sockets.i_2) second;
 				var selectable = (io.ktor.client.engine.cio.l_2) first;
 				// The configured TLS settings are copied onto the builder: entries are appended,
 				// while values and serverName are replaced.
 				TlsSettings params = selectable.h.b;
 
-				Preconditions.checkParameter(params, "other");
-				CollectionUtils.addAll(select.entries, params.entries);
+				Intrinsics.checkNotNullParameter(params, "other");
+				CollectionsKt.addAll(select.entries, params.entries);
 				List<String> list = params.values;
-				Preconditions.checkParameter(list, "<set-?>");
+				Intrinsics.checkNotNullParameter(list, "<set-?>");
 				select.values = list;
 				select.serverName = params.serverName;
 				// With no configured server name, the socket address's host name is used, so
@@ -122,10 +122,10 @@ public final class ActionDispatcher implements Callback {
 				if (select.serverName == null) {
 					var address = socket.a;
 					var value = address.getHostName();
-					Preconditions.checkValue(value, "getHostName(...)");
+					Intrinsics.checkNotNullExpressionValue(value, "getHostName(...)");
 					select.serverName = value;
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				var params0 = (Producer) first;
@@ -135,10 +135,10 @@ public final class ActionDispatcher implements Callback {
 				// producer or it returns true.
 				params0.invoke();
 				if (params1 != null) {
-					if (!(Boolean) params1.invoke()) return Empty.INSTANCE;
+					if (!(Boolean) params1.invoke()) return Unit.INSTANCE;
 				}
 				closeable.close();
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				var item = (LoopingEntry) second;
@@ -187,7 +187,7 @@ public final class ActionDispatcher implements Callback {
 									| Float.floatToRawIntBits(scaled2) & 0xFFFFFFFFL;
 					state.setValue(new PackedSize(packedScalars));
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 8: {
 				var params0 = (ShapeSource) first;
@@ -205,7 +205,7 @@ public final class ActionDispatcher implements Callback {
 				var result = (OutlineData) first;
 				var size = ((ColorHolder) second).value();
 				OutlineData.draw((DrawTarget) param, result, size);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 10: {
 				var ptr1 = (PathShape) first;
@@ -214,7 +214,7 @@ public final class ActionDispatcher implements Callback {
 				// Content is drawn first, so the path is painted over it.
 				param1.drawContent();
 				DrawHelpers.drawPath(param1, ptr1, ptr2, 0.0f, null, 60);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 11: {
 				var ptr1 = (PathHolder) first;
@@ -222,7 +222,7 @@ public final class ActionDispatcher implements Callback {
 				var param1 = (ContentScope) param;
 				param1.drawContent();
 				DrawHelpers.drawPath(param1, ptr1.path, ptr2, 0.0f, null, 60);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 12: {
 				var ptr1 = (InteractionEvent) first;
@@ -230,7 +230,7 @@ public final class ActionDispatcher implements Callback {
 				var obj = (Throwable) param;
 
 				ptr2.emit(ptr1);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 13: {
 				var ptr1 = (Interactions) first;
@@ -238,7 +238,7 @@ public final class ActionDispatcher implements Callback {
 				var obj = (Throwable) param;
 
 				ptr1.pending.remove(ptr2);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 14: {
 				var ptr1 = (ScrollTarget) first;
@@ -251,7 +251,7 @@ public final class ActionDispatcher implements Callback {
 				} else {
 					ptr1.scrollBy(PackedFloats.copy(param1, 0f, 2), 1);
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 15: {
 				var ptr1 = (FlingState) first;
@@ -262,7 +262,7 @@ public final class ActionDispatcher implements Callback {
 				var value = ptr1.remaining;
 				ptr1.remaining = 0f;
 				ptr2.invoke(value);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 16: {
 				var ptr1 = (Tracker) first;
@@ -273,7 +273,7 @@ public final class ActionDispatcher implements Callback {
 				if (ptr2 != null) {
 					ptr2.add(obj2);
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 17: {
 				var row_index = (Coordinator) first;
@@ -287,7 +287,7 @@ public final class ActionDispatcher implements Callback {
 					if (token1 == null) token0 = null;
 					else if (param1 != null) {
 						if (!(param1 instanceof CancellationException)) {
-							Errors.addSuppressed(token0, param1);
+							ExceptionsKt.addSuppressed(token0, param1);
 						}
 					}
 
@@ -295,7 +295,7 @@ public final class ActionDispatcher implements Callback {
 					// Only a null state becomes ShutDown; a state already set is kept.
 					row_index.state.compareAndSet(null, RunState.ShutDown);
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 18: {
 				var method = (HandlerDispatch) first;
@@ -304,7 +304,7 @@ public final class ActionDispatcher implements Callback {
 				// Removes the pending resume task from the handler once the continuation ends or
 				// is cancelled.
 				method.handler.removeCallbacks(runnable);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 19: {
 				var sink1 = (OffsetNode) first;
@@ -324,7 +324,7 @@ public final class ActionDispatcher implements Callback {
 					var y = Units.toPixels(sink2, source);
 					Placement.place(source, inflaterSource, x, y);
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 20: {
 				var dispose1 = (InsetsHolder) first;

@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.Unit;
+
 public final class ContentWrapper implements g6.e_2 {
     public final z0.d_2 decoration;
     public final EditorState editorState;
@@ -58,6 +60,6 @@ public final class ContentWrapper implements g6.e_2 {
         } else {
             composer.P();
         }
-        return s5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,14 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /** Runs one of several small actions, chosen by {@code kind}, on the two stored values. */
 public final class DispatchTask implements g6.a_2 {
 
@@ -56,16 +64,16 @@ public final class DispatchTask implements g6.a_2 {
                     s2.a0_2 value = (s2.a0_2) this.first;
                     r0.w0_2 state = (r0.w0_2) this.second;
                     // Writes state only when the b or c field differs from the current value.
-                    if (!n2.m0_2.b(value.b, ((s2.a0_2) state.getValue()).b) || !h6.j_2.a(value.c, ((s2.a0_2) state.getValue()).c)) {
+                    if (!n2.m0_2.b(value.b, ((s2.a0_2) state.getValue()).b) || !Intrinsics.areEqual(value.c, ((s2.a0_2) state.getValue()).c)) {
                         state.setValue(value);
                     }
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     r0.p_2 composer = ((c1.c_2) this.first).d;
                     r0.w1_2 slotTable = composer.c;
                     // Returned unchanged when composer.C is false or no group matches.
-                    Collection result = t5.s_2.d;
+                    Collection result = CollectionsKt.emptyList();
                     if (composer.C) {
                         c1.h_2 location = null;
                         r0.v1_2 reader = slotTable.c();
@@ -143,14 +151,14 @@ public final class DispatchTask implements g6.a_2 {
                                     secondReader.c();
                                 }
                             }
-                            result = t5.l_2.a0(result, composer.C());
+                            result = CollectionsKt.plus(result, composer.C());
                         }
                     }
                     return result;
                 }
                 case 2:
-                    ((h6.u_2) this.first).e = ((g6.a_2) this.second).b();
-                    return s5.u_2.a;
+                    ((Ref.ObjectRef) this.first).element = ((g6.a_2) this.second).b();
+                    return Unit.INSTANCE;
                 case 3: {
                     long size = n3.b_2.J(((h0.e_2) this.first).d0((a2.t_2) ((g6.a_2) this.second).b()));
                     return new z2.j_2(size);
@@ -159,7 +167,7 @@ public final class DispatchTask implements g6.a_2 {
                     d0.d_2 owner = (d0.d_2) this.first;
                     d0.g_2 entry = (d0.g_2) this.second;
                     owner.d.h(entry);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     Context context = (Context) this.first;
@@ -178,7 +186,7 @@ public final class DispatchTask implements g6.a_2 {
                         // sneakyThrow.
                         activity.send();
                     }
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     r0.h2_2 userState = (r0.w0_2) this.second;
@@ -187,8 +195,8 @@ public final class DispatchTask implements g6.a_2 {
                     String str = (String) userState.getValue();
                     String str2 = (String) passState.getValue();
                     auth.getClass();
-                    h6.j_2.e(str, "user");
-                    h6.j_2.e(str2, "pass");
+                    Intrinsics.checkNotNullParameter(str, "user");
+                    Intrinsics.checkNotNullParameter(str2, "pass");
                     // Credentials are stored before the pending action runs, so it sees them. The
                     // prompt is hidden afterwards.
                     AuthState.user = str;
@@ -198,7 +206,7 @@ public final class DispatchTask implements g6.a_2 {
                         pending.proceed();
                     }
                     AuthState.promptVisible.setValue(Boolean.FALSE);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     r0.w0_2 loading = (r0.w0_2) this.second;
@@ -207,7 +215,7 @@ public final class DispatchTask implements g6.a_2 {
                     screen.webView.reload();
                     z6.e_2 dispatcher = s6.h0_2.a;
                     s6.y_2.u(s6.y_2.b(x6.m_2.a), null, null, new UpdateCoroutine(loading, null, 1), 3);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     i7.s_2 serializer = (i7.s_2) this.first;
@@ -222,7 +230,7 @@ public final class DispatchTask implements g6.a_2 {
                 }
                 case 9:
                     ((io.ktor.client.engine.cio.c_2) this.first).i.remove((String) this.second);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 case 10: {
                     g7.d_2 descriptor = (g7.d_2) this.first;
                     j7.c_2 format = (j7.c_2) this.second;
@@ -239,13 +247,13 @@ public final class DispatchTask implements g6.a_2 {
                             }
                         }
                         // Reads names only from the j7.h_2 annotations of each element.
-                        j7.h_2 alternatives = (j7.h_2) t5.l_2.e0(arrayList);
+                        j7.h_2 alternatives = (j7.h_2) CollectionsKt.singleOrNull(arrayList);
                         if (alternatives != null) {
                             String[] names = alternatives.names();
                             if (names != null) {
                                 for (String name : names) {
                                     String kindName;
-                                    if (h6.j_2.a(descriptor.c(), g7.h_2.h)) {
+                                    if (Intrinsics.areEqual(descriptor.c(), g7.h_2.h)) {
                                         kindName = "enum value";
                                     } else {
                                         kindName = "property";
@@ -255,8 +263,8 @@ public final class DispatchTask implements g6.a_2 {
                                     if (linkedHashMap.containsKey(name)) {
                                         String message = "The suggested name '" + name + "' for " + kindName + " " + descriptor.e(index)
                                                 + " is already one of the names for " + kindName + " "
-                                                + descriptor.e(((Number) t5.w_2.g0(name, linkedHashMap)).intValue()) + " in " + descriptor;
-                                        h6.j_2.e(message, "message");
+                                                + descriptor.e(((Number) MapsKt.getValue(linkedHashMap, name)).intValue()) + " in " + descriptor;
+                                        Intrinsics.checkNotNullParameter(message, "message");
                                         throw new e7.d_2(message);
                                     }
                                     linkedHashMap.put(name, index);
@@ -264,14 +272,14 @@ public final class DispatchTask implements g6.a_2 {
                             }
                         }
                     }
-                    // Returns t5.t_2.d instead of an empty map.
-                    return !linkedHashMap.isEmpty() ? linkedHashMap : t5.t_2.d;
+                    // Returns the stdlib's empty map rather than the empty one built here.
+                    return !linkedHashMap.isEmpty() ? linkedHashMap : MapsKt.emptyMap();
                 }
                 case 11: {
                     UpdateCoroutine coroutine = new UpdateCoroutine((g6.c_2) this.second, null);
                     // The coroutine starts UNDISPATCHED.
                     s6.y_2.u((s6.w_2) this.first, null, s6.x_2.UNDISPATCHED, coroutine, 1);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     l0.v0_2 manager = (l0.v0_2) this.first;
@@ -310,7 +318,7 @@ public final class DispatchTask implements g6.a_2 {
                                             if (fieldText != null) {
                                                 // The offset goes through manager.b.h before use and
                                                 // is then held within 0 to the field text length.
-                                                int clampedOffset = z2.s_2.d(manager.b.h(offset), 0, fieldText.e.length());
+                                                int clampedOffset = RangesKt.coerceIn(manager.b.h(offset), 0, fieldText.e.length());
                                                 float dragX = Float.intBitsToFloat((int) (layoutResult.translate(position) >> 32));
                                                 n2.k0_2 layout = layoutResult.value;
                                                 n2.o_2 paragraphs = layout.b;
@@ -320,7 +328,7 @@ public final class DispatchTask implements g6.a_2 {
                                                 // Uses min and max because the line's left value can
                                                 // exceed its right, so the drag is clamped to the
                                                 // line's span either way.
-                                                float clampedX = z2.s_2.c(dragX, Math.min(lineLeft, lineRight), Math.max(lineLeft, lineRight));
+                                                float clampedX = RangesKt.coerceIn(dragX, Math.min(lineLeft, lineRight), Math.max(lineLeft, lineRight));
                                                 // If the magnifier size is not zero and the drag is
                                                 // more than half its width past the line's edge,
                                                 // both coordinates stay NaN. With width 100, dragX
@@ -344,16 +352,16 @@ public final class DispatchTask implements g6.a_2 {
                 }
                 case 13:
                     ((u6.i_2) this.first).u(this.second);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 case 14: {
                     p.k_2 node = (p.k_2) this.first;
                     c2.k0_2 layoutNode = (c2.k0_2) this.second;
                     node.x = node.s.a(layoutNode.d.e.u(), layoutNode.getLayoutDirection(), layoutNode);
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 15:
-                    ((h6.u_2) this.first).e = c2.k_2.h((p.y_2) this.second, a2.q0_2.a);
-                    return s5.u_2.a;
+                    ((Ref.ObjectRef) this.first).element = c2.k_2.h((p.y_2) this.second, a2.q0_2.a);
+                    return Unit.INSTANCE;
                 case 16: {
                     k.l0_2 set = (k.l0_2) this.first;
                     r0.v_2 visitor = (r0.v_2) this.second;
@@ -388,7 +396,7 @@ public final class DispatchTask implements g6.a_2 {
                             index++;
                         }
                     }
-                    return s5.u_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     ArrayList arrayList2 = (ArrayList) this.first;
@@ -397,27 +405,27 @@ public final class DispatchTask implements g6.a_2 {
                     if (!arrayList2.isEmpty()) {
                         // The search starts url.l.d.length() + 3 characters in, so 8 when url.l.d
                         // has 5 characters. Returns "" when there is no slash.
-                        int pathStart = p6.h_2.w0(str4, '/', url.l.d.length() + 3, 4);
+                        int pathStart = StringsKt.indexOf(str4, '/', url.l.d.length() + 3, false);
                         if (pathStart == -1) {
                             return "";
                         }
                         // Query and fragment are cut off. If neither is present, the rest of the
                         // string is the path.
-                        int pathEnd = p6.h_2.y0(str4, new char[]{'?', '#'}, pathStart, false);
+                        int pathEnd = StringsKt.indexOfAny(str4, new char[]{'?', '#'}, pathStart, false);
                         if (pathEnd == -1) {
                             String strSubstring = str4.substring(pathStart);
-                            h6.j_2.d(strSubstring, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                             return strSubstring;
                         }
                         String strSubstring2 = str4.substring(pathStart, pathEnd);
-                        h6.j_2.d(strSubstring2, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
                         return strSubstring2;
                     }
                     return "";
                 }
                 default:
                     // Every kind above 16 lands here.
-                    return new x.z_2((a1.f) this.first, t5.t_2.d, (a1.d_2) this.second);
+                    return new x.z_2((a1.f) this.first, MapsKt.emptyMap(), (a1.d_2) this.second);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,7 +1,6 @@
 package app.actions;
 
 import animation.FloatVector;
-import core.Empty;
 import draw.ContentScope;
 import drawcontext.DrawingContext;
 import drawing.CanvasScope;
@@ -9,7 +8,8 @@ import functions.Callback;
 import gestures.FlingState;
 import graphics.Image;
 import graphics.TintFilter;
-import math.MathUtils;
+import kotlin.Unit;
+import kotlin.math.MathKt;
 import ui.DrawHelpers;
 
 /**
@@ -64,7 +64,7 @@ public final class FloatStepAction implements Callback {
 				} finally {
 					DrawHelpers.restoreSize(drawContext, size);
 				}
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default -> {
 				var object = (FlingState) target;
@@ -76,7 +76,7 @@ public final class FloatStepAction implements Callback {
 				var delta =
 						step == 0f
 						? object.spec.durationNanos(new FloatVector(start.value), FlingState.TARGET, object.velocity)
-						: MathUtils.roundToLong((float) (lambdaArg - object.startTime) / step);
+						: MathKt.roundToLong((float) (lambdaArg - object.startTime) / step);
 				var currentValue = ((FloatVector) object.spec.valueAt(delta, start, FlingState.TARGET, object.velocity)).value;
 				object.velocity = (FloatVector) object.spec.velocityAt(delta, start, FlingState.TARGET, object.velocity);
 				// Each frame starts from the current remaining and the time of this frame, so the
@@ -86,7 +86,7 @@ public final class FloatStepAction implements Callback {
 				var value = object.remaining - currentValue;
 				object.remaining = currentValue;
 				((Callback) callback).invoke(value);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

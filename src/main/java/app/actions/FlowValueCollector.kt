@@ -4,6 +4,7 @@ import gestures.PressCancel
 import gestures.PressEvent
 import interaction.FocusEvent
 import interaction.HoverEvent
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,23 +12,23 @@ import kotlinx.coroutines.flow.FlowCollector
  * shows on the node whether any is active, invalidating its drawing when that changes.
  */
 class FlowValueCollector(
-    private val presses: h6.s_2,
-    private val hovers: h6.s_2,
-    private val focuses: h6.s_2,
+    private val presses: Ref.IntRef,
+    private val hovers: Ref.IntRef,
+    private val focuses: Ref.IntRef,
     private val node: p.u_2,
     private val kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (kind != 1) return
         when (value) {
-            is PressEvent -> presses.a++
-            is PressCancel -> presses.a--
-            is HoverEvent -> if (value.entered) hovers.a++ else hovers.a--
-            is FocusEvent -> if (value.gained) focuses.a++ else focuses.a--
+            is PressEvent -> presses.element++
+            is PressCancel -> presses.element--
+            is HoverEvent -> if (value.entered) hovers.element++ else hovers.element--
+            is FocusEvent -> if (value.gained) focuses.element++ else focuses.element--
         }
-        val pressed = presses.a > 0
-        val hovered = hovers.a > 0
-        val focused = focuses.a > 0
+        val pressed = presses.element > 0
+        val hovered = hovers.element > 0
+        val focused = focuses.element > 0
         if (node.pressed != pressed || node.hovered != hovered || node.focused != focused) {
             node.pressed = pressed
             node.hovered = hovered

@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.Unit;
+
 public final class LayoutContent implements g6.e_2 {
     public final EditorState editorState;
     public final n2.n0_2 textStyle;
@@ -96,6 +98,6 @@ public final class LayoutContent implements g6.e_2 {
         } else {
             composer.P();
         }
-        return s5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

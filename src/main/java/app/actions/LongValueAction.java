@@ -2,11 +2,11 @@ package app.actions;
 
 import buffers.ByteBufferWriter;
 import cache.DrawCache;
-import checks.Preconditions;
-import core.Empty;
 import functions.Callback;
 import graphics.TintFilter;
 import images.HandleImages;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import selection.Anchor;
 import selection.HandleInfo;
 import selection.SelectionKeys;
@@ -41,11 +41,11 @@ public final class LongValueAction implements Callback {
 			case 1 -> {
 				var object = (PropertyReceiver) param;
 				object.set(SelectionKeys.HANDLE_INFO, new HandleInfo(Handle.Cursor, value, Anchor.Middle, true));
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 2 -> {
 				var object = (ByteBufferWriter) param;
-				Preconditions.checkParameter(object, "$this$cipherLoop");
+				Intrinsics.checkNotNullParameter(object, "$this$cipherLoop");
 
 				// Reserves 8 bytes and writes value big-endian. Example: 0x0102030405060708
 				// becomes bytes 01 through 08.
@@ -65,13 +65,13 @@ public final class LongValueAction implements Callback {
 
 				// size is advanced by the same 8 bytes as the segment limit, so both stay in step.
 				object.size += 8L;
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default -> {
 				var object = (io.ktor.network.sockets.p_2) param;
 				var source = value;
 				object.c = source;
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package app.actions;
 
-import checks.Preconditions;
-import core.Empty;
 import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import richtext.TextSpan;
 import values.FieldValue;
 import values.ImeEvent;
@@ -28,7 +28,7 @@ public final class StateUpdateAction implements Callback {
 				// Unboxing throws on a null param before the state is touched.
 				object.booleanValue();
 				owner.editable.setValue(object);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 1 -> {
 				var object = owner;
@@ -40,7 +40,7 @@ public final class StateUpdateAction implements Callback {
 				var text = object.displayText;
 				// Only when the text differs from the held text are handle mode reset and the menu
 				// hidden, or the handles if no menu is shown.
-				if (!Preconditions.equal(source, text != null ? text.text : null)) {
+				if (!Intrinsics.areEqual(source, text != null ? text.text : null)) {
 					object.handleMode.setValue(HandleMode.None);
 					if ((Boolean) state.getValue()) state.setValue(false);
 					else object.pressActive.setValue(false);
@@ -55,14 +55,14 @@ public final class StateUpdateAction implements Callback {
 				var Offset = object2.tracker;
 				// The tracker may be null; invalidation is skipped then.
 				if (Offset != null) Offset.invalidate(object2, null);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 2 -> {
 				var object = (ImeEvent) param;
 				var source = object.code;
 				// Case 2 drops the result of perform; the default case returns it.
 				owner.inputHandler.perform(source);
-				return Empty.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default -> {
 				ImeEvent object = (ImeEvent) param;

@@ -17,6 +17,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 
 /**
@@ -179,9 +180,9 @@ class UpdateCoroutine : SuspendLambda, Function2<Any?, Continuation<Unit>, Any?>
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val firstRef = h6.s_2()
-                    val secondRef = h6.s_2()
-                    val thirdRef = h6.s_2()
+                    val firstRef = Ref.IntRef()
+                    val secondRef = Ref.IntRef()
+                    val thirdRef = Ref.IntRef()
                     val j = data as p.u_2
                     val flow = j.r.a
                     val collector = FlowValueCollector(firstRef, secondRef, thirdRef, j, 1)

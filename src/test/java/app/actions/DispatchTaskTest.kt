@@ -12,6 +12,7 @@ import io.ktor.client.engine.cio.c_2
 import io.ktor.client.engine.cio.l_2
 import io.ktor.http.Url
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
 import kotlinx.serialization.*
@@ -120,10 +121,10 @@ class DispatchTaskTest {
     private fun drawSupplier(f: () -> Any?) = object : g6.a_2 { override fun b() = f() }
 
     @Test fun j31_storesResultInRef() {
-        val ref = h6.u_2()
+        val ref = Ref.ObjectRef<Any?>()
         var calls = 0
         repeat(2) { DispatchTask(2, ref, drawSupplier { ++calls }).b() }
-        assertEquals(2, ref.e)
+        assertEquals(2, ref.element)
     }
 
     @Test fun j32_roundsPositionInRoot() {
@@ -148,13 +149,13 @@ class DispatchTaskTest {
     }
 
     @Test fun j44_readsPinnableContainerOrDefault() {
-        val ref = h6.u_2()
+        val ref = Ref.ObjectRef<Any?>()
         val node = p.y_2()
         DispatchTask(15, ref, node).b()
-        val unset = ref.e
+        val unset = ref.element
         node.locals[a2.q0_2.a] = "pin"
         DispatchTask(15, ref, node).b()
-        assertEquals(listOf(null, "pin"), listOf(unset, ref.e))
+        assertEquals(listOf(null, "pin"), listOf(unset, ref.element))
     }
 
     @Test fun j38_removesFinishedEndpoint() {
@@ -186,7 +187,7 @@ class DispatchTaskTest {
 
     @Test fun j39_jsonNamesToIndexes() {
         assertEquals(mapOf("a" to 0, "b" to 0, "c" to 1), flowNames(FlowItem.serializer()))
-        assertSame(t5.t_2.d, flowNames(Int.serializer()))
+        assertSame(emptyMap<Any?, Any?>(), flowNames(Int.serializer()))
         assertTrue(assertThrows(SerializationException::class.java) { flowNames(FlowTwice.serializer()) }.message!!.contains("'a' for property y is already one of the names for property x"))
     }
 

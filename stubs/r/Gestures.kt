@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -61,7 +62,7 @@ class h_2(private val scope: CoroutineScope, @JvmField val s: gestures.ScrollNod
             val request = area to c
             synchronized(u.list) { u.list.add(request) }
             c.invokeOnCancellation { synchronized(u.list) { u.list.remove(request) } }
-            if (!z) s6.y_2.u(scope, null, s6.x_2.UNDISPATCHED, app.coroutines.SuspendBlock(this, state, spec, null, 9), 1)
+            if (!z) s6.y_2.u(scope, null, CoroutineStart.UNDISPATCHED, app.coroutines.SuspendBlock(this, state, spec, null, 9), 1)
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in: kotlinx-coroutines builders under compiled names: w_2 CoroutineScope, y_2 launch / coroutineScope / delay / job helpers, x_2 CoroutineStart, h0_2.a Dispatchers.Default; each hands on to kotlinx-coroutines
+// Stand-in: kotlinx-coroutines builders under compiled names: w_2 CoroutineScope, y_2 launch / coroutineScope / delay / job helpers; each hands on to kotlinx-coroutines
 @file:Suppress("UNCHECKED_CAST")
 
 package s6
@@ -25,18 +25,6 @@ interface w_2 : CoroutineScope {
 
 /** The one s6.w_2 over a real scope: keeps its context and Job. */
 class ScopeAdapter(scope: CoroutineScope) : coroutines.Scope, CoroutineScope by scope
-
-class x_2 {
-    companion object {
-        @JvmField val UNDISPATCHED = CoroutineStart.UNDISPATCHED
-    }
-}
-
-class h0_2 {
-    companion object {
-        @JvmField val a = z6.e_2()
-    }
-}
 
 object y_2 {
     /** Runs a compiled suspend lambda of arity 2 with an s6.w_2 receiver over this scope. */

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 
-class TransitionTask(private val t: animation.StateTransition, completion: Continuation<Any?>?) : Function2<Any?, Continuation<Any?>, Any?> {
-    override fun invoke(scope: Any?, cont: Continuation<Any?>): Any? = s6.y_2.bridge(cont) {
+class TransitionTask(private val t: animation.StateTransition, completion: Continuation<Any?>?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) {
         val clock = r0.w_2.l(coroutineContext)
         val scale = animation.DurationScale.of(coroutineContext)
         while (coroutineContext.isActive) clock.awaitFrame().let { if (!t.isSeeking) t.onFrame(it, scale) }

@@ -14,10 +14,7 @@ import animation.TransitionChild;
 import cache.DrawCache;
 import compat.InsetsApi;
 import compat.InsetsCompat;
-import coroutines.Builders;
-import coroutines.CoroutineLabel;
 import coroutines.Scope;
-import coroutines.StartMode;
 import dispatch.HandlerDispatch;
 import draw.ContentScope;
 import draw.DrawAction;
@@ -45,7 +42,11 @@ import interaction.InteractionStream;
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineStart;
 import resources.Closer;
 import restore.RestoredHolder;
 import runtime.Coordinator;
@@ -99,7 +100,7 @@ public final class ActionDispatcher implements Callback {
 
 				// The error is not used; any completion of the watched job launches the closer
 				// coroutine on the TLS scope.
-				Builders.launch(params, new CoroutineLabel("cio-tls-closer"), null, new CoroutineAction(params, params0, null, 5), 2);
+				BuildersKt.launch(params, new CoroutineName("cio-tls-closer"), CoroutineStart.DEFAULT, new CoroutineAction(params, params0, null, 5));
 				return Unit.INSTANCE;
 			}
 			case 2: {
@@ -156,7 +157,7 @@ public final class ActionDispatcher implements Callback {
 				var result = (EffectScope) param;
 				// Disposal does nothing here; the launched task is not tied to this effect's
 				// disposal.
-				Builders.launch(scope, null, StartMode.UNDISPATCHED, new TransitionTask(queue, null), 1);
+				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TransitionTask(queue, null));
 				return new EmptyDisposal();
 			}
 			case 6: {

@@ -23,6 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /** Runs one of several small actions, chosen by {@code kind}, on the two stored values. */
 public final class DispatchTask implements g6.a_2 {
@@ -213,8 +215,7 @@ public final class DispatchTask implements g6.a_2 {
                     WebScreenState screen = (WebScreenState) this.first;
                     loading.setValue(Boolean.TRUE);
                     screen.webView.reload();
-                    z6.e_2 dispatcher = s6.h0_2.a;
-                    s6.y_2.u(s6.y_2.b(x6.m_2.a), null, null, new UpdateCoroutine(loading, null, 1), 3);
+                    s6.y_2.u(s6.y_2.b(Dispatchers.getMain()), null, null, new UpdateCoroutine(loading, null, 1), 3);
                     return Unit.INSTANCE;
                 }
                 case 8: {
@@ -278,7 +279,7 @@ public final class DispatchTask implements g6.a_2 {
                 case 11: {
                     UpdateCoroutine coroutine = new UpdateCoroutine((g6.c_2) this.second, null);
                     // The coroutine starts UNDISPATCHED.
-                    s6.y_2.u((s6.w_2) this.first, null, s6.x_2.UNDISPATCHED, coroutine, 1);
+                    s6.y_2.u((s6.w_2) this.first, null, CoroutineStart.UNDISPATCHED, coroutine, 1);
                     return Unit.INSTANCE;
                 }
                 case 12: {

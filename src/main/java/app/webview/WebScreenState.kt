@@ -5,13 +5,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.actions.UpdateCoroutine
 import com.app.Holder
+import kotlinx.coroutines.Dispatchers
 
 /** The web screen: its WebView, whose client hands HTTP-auth requests to the auth prompt. */
 class WebScreenState(@JvmField val webView: WebView) {
     init {
         webView.webViewClient = object : WebViewClient() {
             override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String?, realm: String?) {
-                s6.y_2.u(s6.y_2.b(x6.m_2.a), null, null, UpdateCoroutine(Holder(handler, host, realm), null, 0), 3)
+                s6.y_2.u(s6.y_2.b(Dispatchers.Main), null, null, UpdateCoroutine(Holder(handler, host, realm), null, 0), 3)
             }
         }
     }

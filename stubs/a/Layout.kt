@@ -11,7 +11,7 @@ object a_2 {
             chain then if (element is d1.k_2) element.factory.invoke(Modifier, composer, 0) as Modifier else element
         }
         composer.emit(Node("Layout", materialized.toString(), modifier = materialized))
-        content.e(composer, (changed shr 3) and 14)
+        content.invoke(composer, (changed shr 3) and 14)
     }
 
     @JvmStatic fun g0(reader: r0.v1_2, group: Int, slot: Int?): List<Any?> {

@@ -3,8 +3,8 @@ package a0
 
 import animation.DurationScale
 
-class d0_2(@JvmField val kind: Int, private val scope: Any?) : g6.a_2 {
-    override fun b(): Any? = DurationScale.of((scope as s6.w_2).coroutineContext)
+class d0_2(@JvmField val kind: Int, private val scope: Any?) : () -> Any? {
+    override fun invoke(): Any? = DurationScale.of((scope as s6.w_2).coroutineContext)
 }
 
 /** Kind 1: restarts on a new duration scale (kept in [scale]), ends the animations at scale 0, else plays them. */

@@ -2,15 +2,14 @@
 package cache
 
 import androidx.compose.ui.unit.LayoutDirection
-import functions.Callback
 
 class DrawCache(@JvmField val params: DrawParams, override val density: Float) : z2.c_2 {
     /** onDrawWithContent: the block a draw pass runs on a draw.ContentScope. */
-    fun onDraw(block: Callback) = DrawResult(block)
+    fun onDraw(block: (Any?) -> Any?) = DrawResult(block)
 }
 
 class DrawParams(private val size: Long, val layoutDirection: LayoutDirection) {
     fun size() = size
 }
 
-class DrawResult(@JvmField val block: Callback)
+class DrawResult(@JvmField val block: (Any?) -> Any?)

@@ -3,14 +3,13 @@ package draw
 
 import drawing.CanvasScope
 import drawing.DrawTarget
-import functions.Callback
 
 /** A node's draw pass: [content] draws what the node wraps. */
 open class ContentScope(canvas: CanvasScope, density: Float, private val content: (ContentScope) -> Unit) : DrawTarget(canvas, density) {
     fun drawContent() = content(this)
 }
 
-class DrawAction(@JvmField val kind: Int, @JvmField val block: Callback) : Callback {
+class DrawAction(@JvmField val kind: Int, @JvmField val block: (Any?) -> Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         if (kind == 11) {
             block(p1)

@@ -18,7 +18,7 @@ open class FlingState(@JvmField val spec: animation.Spring = animation.Spring(40
     @JvmField var velocity = FloatVector(0f)
 
     /** animateToZero: frames (FloatStepAction kind 1) until near zero, then a last frame (ActionDispatcher case 15). */
-    suspend fun animateToZero(beforeFrame: functions.Callback, afterFrame: () -> Unit) {
+    suspend fun animateToZero(beforeFrame: (Any?) -> Any?, afterFrame: () -> Unit) {
         val clock = r0.w_2.l(coroutineContext)
         val scale = animation.DurationScale.of(coroutineContext)
         try {

@@ -82,7 +82,7 @@ class s0_2(@JvmField val scope: w1.v_2) {
     fun cancel() { state = 2 }
 }
 
-class t1_2(private val scope: s6.w_2, private val onPress: g6.f, private val onTap: a0.v_2, private val press: s0_2, completion: Continuation<Any?>?) :
+class t1_2(private val scope: s6.w_2, private val onPress: (Any?, Any?, Any?) -> Any?, private val onTap: a0.v_2, private val press: s0_2, completion: Continuation<Any?>?) :
     Function2<Any?, Continuation<Any?>, Any?> {
     override fun invoke(pointer: Any?, cont: Continuation<Any?>): Any? = s6.y_2.bridge(cont) {
         val events = pointer as w1.v_2

@@ -2,8 +2,8 @@
 package z0
 
 @Suppress("UNCHECKED_CAST")
-class d_2(@JvmField val key: Int, @JvmField var block: Any) : g6.e_2 {
-    override fun e(a: Any?, b: Any?): Any? = (block as Function2<Any?, Any?, Any?>).invoke(a, b)
+class d_2(@JvmField val key: Int, @JvmField var block: Any) : (Any?, Any?) -> Any? {
+    override fun invoke(a: Any?, b: Any?): Any? = (block as Function2<Any?, Any?, Any?>).invoke(a, b)
     fun d(a: Any?, b: Any?, c: Any?): Any? = (block as Function3<Any?, Any?, Any?, Any?>).invoke(a, b, c)
 }
 

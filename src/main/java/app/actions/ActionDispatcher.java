@@ -21,8 +21,6 @@ import draw.DrawAction;
 import drawing.DrawTarget;
 import foundation.InsetsHolder;
 import foundation.OffsetNode;
-import functions.Callback;
-import functions.Producer;
 import geometry.PackedFloats;
 import geometry.PackedSize;
 import gestures.Delta;
@@ -43,6 +41,8 @@ import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
@@ -74,7 +74,7 @@ import work.ResumeTask;
  * {@link #first first} and {@link #second second} are the values the callback works on,
  * as passed into the {@link ActionDispatcher constructor}.
  */
-public final class ActionDispatcher implements Callback {
+public final class ActionDispatcher implements Function1<Object, Object> {
 	/**
 	 * selects which callback {@link #invoke(Object)} runs
 	 */
@@ -129,8 +129,8 @@ public final class ActionDispatcher implements Callback {
 				return Unit.INSTANCE;
 			}
 			case 3: {
-				var params0 = (Producer) first;
-				var params1 = (Producer) second;
+				var params0 = (Function0<Object>) first;
+				var params1 = (Function0<Object>) second;
 				var closeable = (Closer) param;
 				// The first producer always runs. Closing happens only when there is no second
 				// producer or it returns true.
@@ -256,7 +256,7 @@ public final class ActionDispatcher implements Callback {
 			}
 			case 15: {
 				var ptr1 = (FlingState) first;
-				var ptr2 = (Callback) second;
+				var ptr2 = (Function1<Object, Object>) second;
 				var obj = ((Long) param).longValue();
 				// Remaining is zeroed before the callback runs, so the same amount is handed out
 				// only once.

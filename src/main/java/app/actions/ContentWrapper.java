@@ -1,8 +1,10 @@
 package app.actions;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentWrapper implements g6.e_2 {
+public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final z0.d_2 decoration;
     public final EditorState editorState;
     public final n2.n0_2 textStyle;
@@ -18,11 +20,11 @@ public final class ContentWrapper implements g6.e_2 {
     public final y.b_2 relocationRequester;
     public final l0.v0_2 selectionManager;
     public final boolean enabled;
-    public final g6.c_2 onTextLayout;
+    public final Function1<Object, Object> onTextLayout;
     public final s2.t_2 inputOptions;
     public final z2.c_2 density;
 
-    public ContentWrapper(z0.d_2 decoration, EditorState editorState, n2.n0_2 textStyle, int minLines, int maxLines, OrientedFloat scrollPosition, s2.a0_2 value, s2.i0_2 visualTransformation, d1.q_2 innerModifier, d1.q_2 contentModifier, d1.q_2 positionModifier, d1.q_2 outerModifier, y.b_2 relocationRequester, l0.v0_2 selectionManager, boolean enabled, g6.c_2 onTextLayout, s2.t_2 inputOptions, z2.c_2 density) {
+    public ContentWrapper(z0.d_2 decoration, EditorState editorState, n2.n0_2 textStyle, int minLines, int maxLines, OrientedFloat scrollPosition, s2.a0_2 value, s2.i0_2 visualTransformation, d1.q_2 innerModifier, d1.q_2 contentModifier, d1.q_2 positionModifier, d1.q_2 outerModifier, y.b_2 relocationRequester, l0.v0_2 selectionManager, boolean enabled, Function1<Object, Object> onTextLayout, s2.t_2 inputOptions, z2.c_2 density) {
         this.decoration = decoration;
         this.editorState = editorState;
         this.textStyle = textStyle;
@@ -43,8 +45,8 @@ public final class ContentWrapper implements g6.e_2 {
         this.density = density;
     }
 
-    @Override // g6.e_2
-    public final Object e(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
         r0.p_2 composer = (r0.p_2) obj;
         int changed = ((Number) obj2).intValue();
         // When M returns false, the body is skipped and P() is called instead.

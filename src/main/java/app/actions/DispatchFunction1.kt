@@ -34,7 +34,7 @@ import kotlinx.io.Buffer
  * Each kind selects one independent single-argument body, and any kind not listed returns Unit.
  * The input types and result pairs here mirror the save bodies in DispatchFunction2.
  */
-class DispatchFunction1(val kind: Int) : g6.c_2 {
+class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         var result: Any? = null;

@@ -19,6 +19,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
@@ -27,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /** Runs one of several small actions, chosen by {@code kind}, on the two stored values. */
-public final class DispatchTask implements g6.a_2 {
+public final class DispatchTask implements Function0<Object> {
 
     public final int kind;
     public final Object first;
@@ -51,14 +53,14 @@ public final class DispatchTask implements g6.a_2 {
     /**
      * Fixes kind 11.
      */
-    public DispatchTask(s6.w_2 scope, g6.c_2 block) {
+    public DispatchTask(s6.w_2 scope, Function1<Object, Object> block) {
         this.kind = 11;
         this.first = scope;
         this.second = block;
     }
 
-    @Override // g6.a_2
-    public final Object b() {
+    @Override
+    public final Object invoke() {
         // Checked exceptions (such as the one from PendingIntent.send()) are rethrown unchanged.
         try {
             switch (this.kind) {
@@ -159,10 +161,10 @@ public final class DispatchTask implements g6.a_2 {
                     return result;
                 }
                 case 2:
-                    ((Ref.ObjectRef) this.first).element = ((g6.a_2) this.second).b();
+                    ((Ref.ObjectRef) this.first).element = ((Function0<Object>) this.second).invoke();
                     return Unit.INSTANCE;
                 case 3: {
-                    long size = n3.b_2.J(((h0.e_2) this.first).d0((a2.t_2) ((g6.a_2) this.second).b()));
+                    long size = n3.b_2.J(((h0.e_2) this.first).d0((a2.t_2) ((Function0<Object>) this.second).invoke()));
                     return new z2.j_2(size);
                 }
                 case 4: {
@@ -277,7 +279,7 @@ public final class DispatchTask implements g6.a_2 {
                     return !linkedHashMap.isEmpty() ? linkedHashMap : MapsKt.emptyMap();
                 }
                 case 11: {
-                    UpdateCoroutine coroutine = new UpdateCoroutine((g6.c_2) this.second, null);
+                    UpdateCoroutine coroutine = new UpdateCoroutine((Function1<Object, Object>) this.second, null);
                     // The coroutine starts UNDISPATCHED.
                     s6.y_2.u((s6.w_2) this.first, null, CoroutineStart.UNDISPATCHED, coroutine, 1);
                     return Unit.INSTANCE;

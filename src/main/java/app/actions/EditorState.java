@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.functions.Function1;
+
 public final class EditorState {
     public s2.f0_2 textInputSession;
     public a2.t_2 layoutCoordinates;
@@ -21,7 +23,7 @@ public final class EditorState {
     public final p4.c_2 inputHandler;
     public final r0.e1_2 pressActive;
     public final r0.e1_2 dragActive;
-    public g6.c_2 onValueChange;
+    public Function1<Object, Object> onValueChange;
     public final StateUpdateAction onChangeHandler;
     public final StateUpdateAction onActionHandler;
     public final StateUpdateAction onSelectionHandler;

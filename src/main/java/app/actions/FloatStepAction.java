@@ -4,11 +4,11 @@ import animation.FloatVector;
 import draw.ContentScope;
 import drawcontext.DrawingContext;
 import drawing.CanvasScope;
-import functions.Callback;
 import gestures.FlingState;
 import graphics.Image;
 import graphics.TintFilter;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 import ui.DrawHelpers;
 
@@ -17,7 +17,7 @@ import ui.DrawHelpers;
  * selected by {@link FloatStepAction#kind kind}; {@link FloatStepAction#target target} and
  * {@link FloatStepAction#callback callback} are the values it works on
  */
-public final class FloatStepAction implements Callback {
+public final class FloatStepAction implements Function1<Object, Object> {
 	public final int kind;
 	public final float step;
 	public final Object target;
@@ -27,7 +27,7 @@ public final class FloatStepAction implements Callback {
 	 * The constructor chosen fixes kind: this one sets 1 (fling step), the other sets 0 (image
 	 * draw).
 	 */
-	public FloatStepAction(FlingState target, float step, Callback callback) {
+	public FloatStepAction(FlingState target, float step, Function1<Object, Object> callback) {
 		this.kind = 1;
 		this.target = target;
 		this.step = step;
@@ -85,7 +85,7 @@ public final class FloatStepAction implements Callback {
 				// The callback gets the amount used up this frame, not the total.
 				var value = object.remaining - currentValue;
 				object.remaining = currentValue;
-				((Callback) callback).invoke(value);
+				((Function1<Object, Object>) callback).invoke(value);
 				return Unit.INSTANCE;
 			}
 		}

@@ -2,10 +2,10 @@ package app.actions;
 
 import buffers.ByteBufferWriter;
 import cache.DrawCache;
-import functions.Callback;
 import graphics.TintFilter;
 import images.HandleImages;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import selection.Anchor;
 import selection.HandleInfo;
@@ -16,7 +16,7 @@ import semantics.PropertyReceiver;
  * A callback that works on {@link LongValueAction#value value};<br>
  * {@link LongValueAction#kind kind} selects the action run by {@link LongValueAction#invoke invoke(Object)}
  */
-public final class LongValueAction implements Callback {
+public final class LongValueAction implements Function1<Object, Object> {
 	public final int kind;
 	public final long value;
 

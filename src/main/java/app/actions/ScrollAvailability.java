@@ -1,7 +1,9 @@
 package app.actions;
 
+import kotlin.jvm.functions.Function0;
+
 /** Kind 0 tells whether the offset is still below its maximum; any other kind whether it is above zero. */
-public final class ScrollAvailability implements g6.a_2 {
+public final class ScrollAvailability implements Function0<Object> {
     public final int kind;
     public final OrientedFloat position;
 
@@ -10,8 +12,8 @@ public final class ScrollAvailability implements g6.a_2 {
         this.position = position;
     }
 
-    @Override // g6.a_2
-    public final Object b() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 OrientedFloat orientedFloat = this.position;

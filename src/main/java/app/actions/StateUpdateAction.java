@@ -1,7 +1,7 @@
 package app.actions;
 
-import functions.Callback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import richtext.TextSpan;
 import values.FieldValue;
@@ -11,7 +11,7 @@ import values.ImeEvent;
  * A callback bound to an {@link EditorState} (the owner);<br>
  * {@link #kind} selects the action run by {@link #invoke(Object)}.
  */
-public final class StateUpdateAction implements Callback {
+public final class StateUpdateAction implements Function1<Object, Object> {
 	public final int kind;
 	public final EditorState owner;
 

@@ -5,7 +5,7 @@ import d1.Element
 import kotlin.math.roundToInt
 
 /** heightInLines: a height between [minLines] and [maxLines] lines of [style] in dp at [density] (no minimum for 1 line, no maximum for unlimited). */
-class LineLimits(@JvmField val minLines: Int, @JvmField val maxLines: Int, @JvmField val style: n2.n0_2, @JvmField val density: z2.c_2) : g6.f {
+class LineLimits(@JvmField val minLines: Int, @JvmField val maxLines: Int, @JvmField val style: n2.n0_2, @JvmField val density: z2.c_2) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         if (minLines == 1 && maxLines == Int.MAX_VALUE) return modifier
         val min = if (minLines == 1) Float.NaN else minLines * style.lineHeight / density.density
@@ -15,7 +15,7 @@ class LineLimits(@JvmField val minLines: Int, @JvmField val maxLines: Int, @JvmF
 }
 
 /** Kind 0, textFieldMinSize: at least the size of the default text (ten characters, one line) in [style]. */
-class StyledDrawBlock(@JvmField val kind: Int, @JvmField val style: n2.n0_2) : g6.f {
+class StyledDrawBlock(@JvmField val kind: Int, @JvmField val style: n2.n0_2) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? =
         (modifier as d1.q_2).i(Element("textFieldMinSize", listOf(10 * style.advance, style.lineHeight)))
 }
@@ -25,13 +25,13 @@ abstract class ScrollLayoutModifier(
     @JvmField val position: OrientedFloat,
     @JvmField val cursorOffset: Int,
     @JvmField val transformed: s2.g0_2,
-    @JvmField val layout: g6.a_2,
+    @JvmField val layout: () -> Any?,
     private val orientation: r.p0_2,
 ) : d1.q_2 {
     /** Measures content [contentSize] long on the axis in at most [maxSize]; returns where the content is placed. */
     fun measure(contentSize: Int, maxSize: Int): Int {
         val size = minOf(contentSize, maxSize)
-        val text = (layout.b() as TextLayoutProxy?)?.value?.b
+        val text = (layout() as TextLayoutProxy?)?.value?.b
         val offset = transformed.offsetMapping.h(cursorOffset)
         val vertical = orientation == r.p0_2.Vertical
         val start = if (text == null) 0f else if (vertical) text.f(text.d(offset)) else text.x(offset)
@@ -45,10 +45,10 @@ abstract class ScrollLayoutModifier(
     }
 }
 
-class VerticalScrollModifier(position: OrientedFloat, cursorOffset: Int, transformed: s2.g0_2, layout: g6.a_2) :
+class VerticalScrollModifier(position: OrientedFloat, cursorOffset: Int, transformed: s2.g0_2, layout: () -> Any?) :
     ScrollLayoutModifier(position, cursorOffset, transformed, layout, r.p0_2.Vertical)
 
-class HorizontalScrollModifier(position: OrientedFloat, cursorOffset: Int, transformed: s2.g0_2, layout: g6.a_2) :
+class HorizontalScrollModifier(position: OrientedFloat, cursorOffset: Int, transformed: s2.g0_2, layout: () -> Any?) :
     ScrollLayoutModifier(position, cursorOffset, transformed, layout, r.p0_2.Horizontal)
 
 /** The inner field's layout content: lays out the state's text, keeps the result and shows the field with its value. */
@@ -56,13 +56,13 @@ class FieldContent(
     @JvmField val manager: l0.v0_2,
     @JvmField val state: EditorState,
     @JvmField val enabled: Boolean,
-    @JvmField val onTextLayout: g6.c_2,
+    @JvmField val onTextLayout: (Any?) -> Any?,
     @JvmField val value: s2.a0_2,
     @JvmField val offsetMapping: s2.t_2,
     @JvmField val density: z2.c_2,
     @JvmField val maxLines: Int,
-) : g6.e_2 {
-    override fun e(a: Any?, b: Any?): Any? {
+) : (Any?, Any?) -> Any? {
+    override fun invoke(a: Any?, b: Any?): Any? {
         val composer = a as r0.p_2
         val changed = b as Int
         if (!composer.M(changed and 1, changed and 3 != 2)) {

@@ -35,8 +35,8 @@ class TextLayoutProxy(@JvmField val value: n2.k0_2) {
 }
 
 /** Kind 1: the state's current layout result. */
-class LayoutResultSupplier(@JvmField val kind: Int, @JvmField val state: EditorState) : g6.a_2 {
-    override fun b(): Any? = state.getLayoutResult()
+class LayoutResultSupplier(@JvmField val kind: Int, @JvmField val state: EditorState) : () -> Any? {
+    override fun invoke(): Any? = state.getLayoutResult()
 }
 
 object TextTransforms {

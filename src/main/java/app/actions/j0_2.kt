@@ -29,7 +29,7 @@ class j0_2(private val a: Any?, private val b: Any?, private val c: Any?, privat
         val state = a as gestures.FlingState
         val node = b as r.h_2
         state.remaining = node.delta(c as r.d_2)
-        state.animateToZero(object : functions.Callback {
+        state.animateToZero(object : (Any?) -> Any? {
             override fun invoke(p1: Any?): Any? {
                 val delta = p1 as Float
                 if (abs(node.scroll(target, delta)) < abs(delta)) {

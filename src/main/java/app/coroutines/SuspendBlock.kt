@@ -811,7 +811,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val scope = seam1 as w_2
                         val tracker = s0_2(pointerScope)
-                        val handler = t1_2(scope, seam3 as g6.f, seam4 as a0.v_2, tracker, null)
+                        val handler = t1_2(scope, seam3 as ((Any?, Any?, Any?) -> Any?), seam4 as a0.v_2, tracker, null)
                         label = 1
                         if (n3.b_2.l(pointerScope, handler, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED

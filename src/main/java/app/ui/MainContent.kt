@@ -32,13 +32,13 @@ fun MainContent(composer: Composer, changed: Int) {
         val loading = c.remember { r0.w_2.o(false) } as r0.w0_2
         AndroidView(screen.webView, c, 0)
         if (loading.value == true) text(c, "Loading…")
-        Button(DispatchTask(7, screen, loading)::b, c, 0) { cc, _ -> text(cc, "Reload") }
+        Button(DispatchTask(7, screen, loading)::invoke, c, 0) { cc, _ -> text(cc, "Reload") }
         if (AuthState.promptVisible.value == true) {
             val user = c.remember { r0.w_2.o("") } as r0.w0_2
             val password = c.remember { r0.w_2.o("") } as r0.w0_2
             TextField(user.value as String, { user.value = it }, DispatchFunction2(3, 0), c, 0)
             TextField(password.value as String, { password.value = it }, DispatchFunction2(4, 0), c, 0)
-            Button(DispatchTask(user, password, 6)::b, c, 0) { cc, _ -> text(cc, "OK") }
+            Button(DispatchTask(user, password, 6)::invoke, c, 0) { cc, _ -> text(cc, "OK") }
         }
     } else {
         c.skipToGroupEnd()

@@ -87,7 +87,7 @@ class ActionDispatcherTest {
     }
 
     private fun drawScope() = ContentScope(drawing.CanvasScope(Offset.pack(40f, 20f)), 2f) { it.canvas.drawContext.canvas().draw("content", null) }
-    private fun drawProducer(f: () -> Any?) = object : functions.Producer { override fun invoke() = f() }
+    private fun drawProducer(f: () -> Any?) = object : () -> Any? { override fun invoke() = f() }
 
     @Test fun j1_disposeCancelsPendingPress() = runBlocking {
         val stream = InteractionStream()
@@ -216,7 +216,7 @@ class ActionDispatcherTest {
     @Test fun j16_handsOutRemainderOnce() {
         val state = gestures.FlingState().apply { remaining = -2.5f }
         val seen = ArrayList<Any?>()
-        val cb = object : functions.Callback {
+        val cb = object : (Any?) -> Any? {
             override fun invoke(p1: Any?) = seen.add(p1)
         }
         for (t in 1L..2L) animRun(15, state, cb, t)

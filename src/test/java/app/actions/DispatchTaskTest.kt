@@ -34,9 +34,9 @@ class DispatchTaskTest {
     fun j35_okStoresCredentialsHidesPromptAndRejectsMissingUser() {
         AuthState.pendingAction = null
         AuthState.promptVisible.value = true
-        assertThrows(NullPointerException::class.java) { DispatchTask(r0.w_2.o(null), r0.w_2.o("pw"), 6).b() }
+        assertThrows(NullPointerException::class.java) { DispatchTask(r0.w_2.o(null), r0.w_2.o("pw"), 6).invoke() }
         assertEquals(true, AuthState.promptVisible.value)
-        DispatchTask(r0.w_2.o("ann"), r0.w_2.o("secret"), 6).b()
+        DispatchTask(r0.w_2.o("ann"), r0.w_2.o("secret"), 6).invoke()
         assertEquals(listOf("ann", "secret", false), listOf(AuthState.user, AuthState.password, AuthState.promptVisible.value))
     }
 
@@ -45,13 +45,13 @@ class DispatchTaskTest {
     @Test fun j29_writesOnlyNewSelectionOrComposition() {
         val values = listOf(textValue(1), s2.a0_2(n2.g_2("xy"), 1, null), textValue(2), textValue(2, n2.m0_2(1)))
         val state = r0.w_2.o(values[0])
-        val held = values.drop(1).map { DispatchTask(0, it, state).b(); state.value }
+        val held = values.drop(1).map { DispatchTask(0, it, state).invoke(); state.value }
         assertEquals(listOf(values[0], values[2], values[3]), held)
     }
 
     @Test fun j34_sendsClassificationIntent() {
         val app = RuntimeEnvironment.getApplication()
-        DispatchTask(5, app, TextClassification.Builder().setText("5").setIntent(Intent(Intent.ACTION_DIAL)).build()).b()
+        DispatchTask(5, app, TextClassification.Builder().setText("5").setIntent(Intent(Intent.ACTION_DIAL)).build()).invoke()
         assertEquals(Intent.ACTION_DIAL, Shadows.shadowOf(app).nextStartedActivity.action)
     }
 
@@ -64,7 +64,7 @@ class DispatchTaskTest {
         fun centre(handle: Handle, x: Float?): Offset {
             m.r.value = handle
             m.dragPosition = x?.let { j1.b_2(Offset.pack(x, 0f)) }
-            return Offset((DispatchTask(12, m, size).b() as j1.b_2).a_3)
+            return Offset((DispatchTask(12, m, size).invoke() as j1.b_2).a_3)
         }
         val centres = listOf(centre(Handle.Cursor, null), centre(Handle.SelectionStart, 5f), centre(Handle.SelectionEnd, 50f))
         size.value = z2.l_2(10L shl 32)
@@ -82,12 +82,12 @@ class DispatchTaskTest {
         t.add(12, root, "remember", null, "x", r0.r1_2(held))
         t.add(13, -1, null, null, held)
         val ctx = c1.c_2(composer)
-        assertEquals(listOf("Text", "MainContent", "Host"), DispatchTask(1, ctx, node).b())
-        assertEquals(listOf("remember@1", "MainContent", "Host"), DispatchTask(1, ctx, held).b())
-        assertEquals(listOf("MainContent@0", "Host"), DispatchTask(1, ctx, "state").b())
-        assertEquals(emptyList<Any>(), DispatchTask(1, ctx, Any()).b())
+        assertEquals(listOf("Text", "MainContent", "Host"), DispatchTask(1, ctx, node).invoke())
+        assertEquals(listOf("remember@1", "MainContent", "Host"), DispatchTask(1, ctx, held).invoke())
+        assertEquals(listOf("MainContent@0", "Host"), DispatchTask(1, ctx, "state").invoke())
+        assertEquals(emptyList<Any>(), DispatchTask(1, ctx, Any()).invoke())
         composer.C = false
-        assertEquals(emptyList<Any>(), DispatchTask(1, ctx, node).b())
+        assertEquals(emptyList<Any>(), DispatchTask(1, ctx, node).invoke())
         assertEquals(0, t.readers)
         assertEquals(3, t.groups[3])
     }
@@ -96,16 +96,16 @@ class DispatchTaskTest {
         val set = store.ValueSet()
         (0 until 40).forEach { set.add(it); set.add(it) }
         val composition = r0.v_2()
-        DispatchTask(16, set, composition).b()
+        DispatchTask(16, set, composition).invoke()
         assertEquals((0 until 40).toList(), composition.writes.map { it as Int }.sorted())
-        DispatchTask(16, store.ValueSet(), composition).b()
+        DispatchTask(16, store.ValueSet(), composition).invoke()
         assertEquals(40, composition.writes.size)
     }
 
     @Test fun j47_createsEmptyLazyHolder() {
         val parent = object : saveable.SaveRegistry, SaveableStateRegistry by SaveableStateRegistry(null, { it is Int }) {}
         val wrapped = SaveableStateHolderImpl()
-        val holder = DispatchTask(18, parent, wrapped).b() as x.z_2
+        val holder = DispatchTask(18, parent, wrapped).invoke() as x.z_2
         assertNull(holder.consumeRestored("k"))
         val entry = holder.registerProvider("k") { 5 }
         holder.registerProvider("n") { null }
@@ -115,21 +115,21 @@ class DispatchTaskTest {
         holder.registerProvider("s") { "text" }
         assertThrows(IllegalStateException::class.java) { holder.performSave() }
         assertThrows(IllegalArgumentException::class.java) { holder.registerProvider(" ") { 1 } }
-        assertTrue((DispatchTask(19, null, wrapped).b() as x.z_2).canBeSaved("any"))
+        assertTrue((DispatchTask(19, null, wrapped).invoke() as x.z_2).canBeSaved("any"))
     }
 
-    private fun drawSupplier(f: () -> Any?) = object : g6.a_2 { override fun b() = f() }
+    private fun drawSupplier(f: () -> Any?) = f
 
     @Test fun j31_storesResultInRef() {
         val ref = Ref.ObjectRef<Any?>()
         var calls = 0
-        repeat(2) { DispatchTask(2, ref, drawSupplier { ++calls }).b() }
+        repeat(2) { DispatchTask(2, ref, drawSupplier { ++calls }).invoke() }
         assertEquals(2, ref.element)
     }
 
     @Test fun j32_roundsPositionInRoot() {
         val coordinates = a2.t_2(true, Offset.pack(10.4f, 20.6f))
-        val at = DispatchTask(3, h0.e_2(Offset.pack(1.2f, -25.7f)), drawSupplier { coordinates }).b()
+        val at = DispatchTask(3, h0.e_2(Offset.pack(1.2f, -25.7f)), drawSupplier { coordinates }).invoke()
         assertEquals(z2.j_2((12L shl 32) or (-5L and 0xFFFFFFFFL)), at)
     }
 
@@ -137,13 +137,13 @@ class DispatchTaskTest {
         val owner = d0.d_2()
         val (a, b) = listOf(d0.g_2(), d0.g_2())
         owner.d += listOf(a, b)
-        DispatchTask(4, owner, a).b()
+        DispatchTask(4, owner, a).invoke()
         assertEquals(listOf(b), owner.d)
     }
 
     @Test fun j43_outlineFromShapeAndSize() {
         val node = p.k_2(RoundedShape(3f))
-        DispatchTask(14, node, c2.k0_2(drawing.CanvasScope(Offset.pack(30f, 4f)), 2f, LayoutDirection.Rtl) {}).b()
+        DispatchTask(14, node, c2.k0_2(drawing.CanvasScope(Offset.pack(30f, 4f)), 2f, LayoutDirection.Rtl) {}).invoke()
         val o = node.x as RoundedOutline
         assertEquals(listOf(30f, 4f, 2f), listOf(o.width, o.height, o.radius))
     }
@@ -151,22 +151,22 @@ class DispatchTaskTest {
     @Test fun j44_readsPinnableContainerOrDefault() {
         val ref = Ref.ObjectRef<Any?>()
         val node = p.y_2()
-        DispatchTask(15, ref, node).b()
+        DispatchTask(15, ref, node).invoke()
         val unset = ref.element
         node.locals[a2.q0_2.a] = "pin"
-        DispatchTask(15, ref, node).b()
+        DispatchTask(15, ref, node).invoke()
         assertEquals(listOf(null, "pin"), listOf(unset, ref.element))
     }
 
     @Test fun j38_removesFinishedEndpoint() {
         val engine = c_2()
         for (key in listOf("a:80", "b:443")) engine.i[key] = l_2(l_2.Config(tls.TlsSettings()))
-        DispatchTask(9, engine, "a:80").b()
+        DispatchTask(9, engine, "a:80").invoke()
         assertEquals(setOf("b:443"), engine.i.keys)
     }
 
     @Test fun j46_encodedPath() {
-        fun path(url: String) = Url(url).let { DispatchTask(17, ArrayList(it.rawSegments), w4.d0_2(it)).b() }
+        fun path(url: String) = Url(url).let { DispatchTask(17, ArrayList(it.rawSegments), w4.d0_2(it)).invoke() }
         assertEquals(listOf("/a/b%20c", "/x/", ""), listOf("https://h.org/a/b%20c?q=1#f", "http://h.org:8080/x/#top", "https://h.org").map(::path))
     }
 
@@ -174,14 +174,14 @@ class DispatchTaskTest {
     @Serializable class FlowItem(@JsonNames("a", "b") val x: Int, @JsonNames("c") val y: Int)
     @Serializable class FlowTwice(@JsonNames("a") val x: Int, @JsonNames("a") val y: Int)
 
-    private fun flowNames(s: KSerializer<*>) = DispatchTask(10, g7.DescriptorAdapter(s.descriptor), j7.c_2(Json)).b()
+    private fun flowNames(s: KSerializer<*>) = DispatchTask(10, g7.DescriptorAdapter(s.descriptor), j7.c_2(Json)).invoke()
 
     @Test fun j37_enumDescriptorNamesInOrder() {
-        val d = DispatchTask(8, i7.s_2(FlowColor.values()), "Color").b() as i7.m0_2
+        val d = DispatchTask(8, i7.s_2(FlowColor.values()), "Color").invoke() as i7.m0_2
         assertEquals(listOf("Red", "Green"), d.elementNames.toList())
         assertEquals(SerialKind.ENUM, d.kind)
         val own = kotlinx.serialization.serializer<FlowColor>().descriptor
-        val same = DispatchTask(8, i7.s_2(FlowColor.values()), own.serialName).b()
+        val same = DispatchTask(8, i7.s_2(FlowColor.values()), own.serialName).invoke()
         assertEquals(listOf(own, own.hashCode(), "${own.serialName}.Green"), listOf(same, same.hashCode(), (same as i7.m0_2).getElementDescriptor(1).serialName))
     }
 
@@ -193,9 +193,9 @@ class DispatchTaskTest {
 
     @Test fun j40_startsBlockUndispatched() = runBlocking {
         val log = StringBuilder()
-        DispatchTask(s6.ScopeAdapter(this), object : g6.c_2 {
+        DispatchTask(s6.ScopeAdapter(this), object : (Any?) -> Any? {
             override fun invoke(c: Any?) = s6.y_2.bridge(c as Continuation<Any?>) { log.append('a'); yield(); log.append('b') }
-        }).b()
+        }).invoke()
         assertEquals("a", "$log")
         coroutineContext.job.children.forEach { it.join() }
         assertEquals("ab", "$log")
@@ -203,10 +203,10 @@ class DispatchTaskTest {
 
     @Test fun j42_trySendsWithoutWaiting() {
         val ch = u6.i_2(Channel.CONFLATED)
-        for (v in 1..2) DispatchTask(13, ch, v).b()
+        for (v in 1..2) DispatchTask(13, ch, v).invoke()
         assertEquals(2, ch.tryReceive().getOrNull())
         ch.close()
-        DispatchTask(13, ch, 3).b()
+        DispatchTask(13, ch, 3).invoke()
         assertTrue(ch.tryReceive().isClosed)
     }
 }

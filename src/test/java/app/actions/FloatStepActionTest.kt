@@ -30,7 +30,7 @@ class FloatStepActionTest {
     @Test fun j24_springsToZeroByShares() {
         val state = FlingState().apply { remaining = 100f }
         val seen = ArrayList<Float>()
-        val cb = object : functions.Callback {
+        val cb = object : (Any?) -> Any? {
             override fun invoke(p1: Any?) = seen.add(p1 as Float)
         }
         for (t in 0..2) FloatStepAction(state, 2f, cb).invoke(t * 16_000_000L + 5)

@@ -13,7 +13,7 @@ class ScrollAvailabilityTest {
         state.layoutResult.value = TextLayoutProxy(n2.k0_2(n2.o_2(text.text, state.textHolder.style)))
         val at = OrientedFloat(r.p0_2.Vertical, 0f)
         fun scroll(cursor: Int, size: Int) = listOf(VerticalScrollModifier(at, cursor, TextTransforms.transform(s2.i0_2.None, text),
-            LayoutResultSupplier(1, state)).measure(size, 40), ScrollAvailability(at, 0).b(), ScrollAvailability(at, 1).b())
+            LayoutResultSupplier(1, state)).measure(size, 40), ScrollAvailability(at, 0).invoke(), ScrollAvailability(at, 1).invoke())
         assertEquals(listOf(-60, false, true, -40, true, true, 0, true, false, 0, false, false),
             scroll(8, 100) + scroll(4, 100) + scroll(0, 100) + scroll(0, 30))
     }

@@ -125,7 +125,7 @@ class SuspendBlockTest {
     @Test fun j131_pressOnDownTapOnUp() {
         val seen = ArrayList<Any?>()
         val pointer = w1.e0_2 { _, _ -> Unit }
-        val onPress = object : g6.f {
+        val onPress = object : (Any?, Any?, Any?) -> Any? {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?) = seen.add(p2)
         }
         animGo(SuspendBlock(pointer, onPress, a0.v_2 { seen.add(it) }, null, 10))

@@ -1,4 +1,4 @@
-// Stand-in: ktor and kotlin helpers under the compiled name u1.c_2: v closeFinally, d0 writeTLSHandshakeType, c0 writeRecord
+// Stand-in: ktor and Compose helpers under the compiled name u1.c_2: d0 writeTLSHandshakeType, c0 writeRecord, o bringIntoView
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package u1
@@ -6,13 +6,9 @@ package u1
 import io.ktor.network.tls.TLSHandshakeType
 import io.ktor.network.tls.writeRecord
 import io.ktor.network.tls.writeTLSHandshakeType
-import java.io.Closeable
 import kotlin.coroutines.Continuation
-import kotlin.io.closeFinally
 
 object c_2 {
-    @JvmStatic fun v(closeable: Closeable?, cause: Throwable?) = closeable.closeFinally(cause)
-
     @JvmStatic fun d0(sink: b7.a_2, type: d5.h0_2, length: Int) =
         sink.s.writeTLSHandshakeType(TLSHandshakeType.valueOf(type.name), length)
 

@@ -54,7 +54,7 @@ object TextTransforms {
 }
 
 /** `classifier?.let { block(it) }` as a suspend lambda: null without a classifier. */
-class t0_2(
+class ClassifierLambda(
     private val classifier: TextClassifier?,
     private val block: Function2<Any?, Any?, Any?>,
     completion: Continuation<*>?,

@@ -22,39 +22,39 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * launched by its user) registers the waiting interests with a java.nio Selector and resumes the waiters when their
  * keys are ready. [close] ends the loop, which then fails every waiter and closes the selector.
  */
-class e_2(context: CoroutineContext) : s6.w_2, CoroutineScope by CoroutineScope(context) {
-    @JvmField val d: SelectorProvider = SelectorProvider.provider()
-    @JvmField val i = Queue()
+class SelectorManager(context: CoroutineContext) : s6.w_2, CoroutineScope by CoroutineScope(context) {
+    @JvmField val provider: SelectorProvider = SelectorProvider.provider()
+    @JvmField val mailbox = Queue()
 
     @Volatile private var closed = false
     @Volatile private var selector: Selector? = null
 
-    /** The selectables whose interests changed; b closes it, d takes the first or null. */
+    /** The selectables whose interests changed; [poll] takes the first or null. */
     class Queue {
-        private val items = ConcurrentLinkedQueue<q_2>()
+        private val items = ConcurrentLinkedQueue<Selectable>()
         @Volatile private var closed = false
-        fun add(item: q_2): Boolean = !closed && items.add(item)
-        fun b() { closed = true }
-        fun d(): Any? = items.poll()
+        fun add(item: Selectable): Boolean = !closed && items.add(item)
+        fun close() { closed = true }
+        fun poll(): Selectable? = items.poll()
     }
 
     /** Suspends until [selectable]'s channel is ready for [interest] (a SelectionKey.OP_* bit). */
-    suspend fun select(selectable: q_2, interest: Int) = suspendCancellableCoroutine { c ->
+    suspend fun select(selectable: Selectable, interest: Int) = suspendCancellableCoroutine { c ->
         selectable.add(interest, c)
-        if (closed || !i.add(selectable)) selectable.fail(ClosedSelectorException())
+        if (closed || !mailbox.add(selectable)) selectable.fail(ClosedSelectorException())
         else selector?.wakeup()
     }
 
     fun close() {
         closed = true
-        i.b()
+        mailbox.close()
         selector?.wakeup()
     }
 
     private suspend fun process(queue: Queue, selector: Selector) {
         while (!closed) {
             while (true) {
-                val item = queue.d() as q_2? ?: break
+                val item = queue.poll() ?: break
                 val key = item.channel.keyFor(selector)
                 if (key == null) item.channel.register(selector, item.interests(), item) else key.interestOps(item.interests())
             }
@@ -62,7 +62,7 @@ class e_2(context: CoroutineContext) : s6.w_2, CoroutineScope by CoroutineScope(
             runInterruptible(Dispatchers.IO) { selector.select() }
             val ready = selector.selectedKeys()
             for (key in ready) {
-                val item = key.attachment() as q_2
+                val item = key.attachment() as Selectable
                 item.resume(key.readyOps())
                 if (key.isValid) key.interestOps(item.interests())
             }
@@ -71,31 +71,29 @@ class e_2(context: CoroutineContext) : s6.w_2, CoroutineScope by CoroutineScope(
     }
 
     companion object {
-        /** process */
-        @JvmStatic fun a(manager: e_2, queue: Queue, selector: Selector, cont: Continuation<Any?>): Any? =
+        @JvmStatic fun process(manager: SelectorManager, queue: Queue, selector: Selector, cont: Continuation<Any?>): Any? =
             s6.y_2.bridge(cont) { manager.process(queue, selector) }
 
-        /** setClosed */
-        @JvmStatic fun c(manager: e_2) { manager.closed = true }
+        @JvmStatic fun setClosed(manager: SelectorManager) { manager.closed = true }
 
         /** the selector in use, or null */
-        @JvmStatic fun d(manager: e_2, selector: Selector?) { manager.selector = selector }
+        @JvmStatic fun setSelector(manager: SelectorManager, selector: Selector?) { manager.selector = selector }
 
         /** Fails the waiters of every registered key (with a closed-selector cancellation without a cause) and cancels the keys. */
-        @JvmStatic fun l(selector: Selector, cause: Throwable?) {
+        @JvmStatic fun cancelKeys(selector: Selector, cause: Throwable?) {
             val failure = cause ?: CancellationException("Closed selector")
             for (key in selector.keys()) {
-                (key.attachment() as? q_2)?.let { h(it, failure) }
+                (key.attachment() as? Selectable)?.let { fail(it, failure) }
                 key.cancel()
             }
         }
 
-        @JvmStatic fun h(selectable: q_2, cause: Throwable) = selectable.fail(cause)
+        @JvmStatic fun fail(selectable: Selectable, cause: Throwable) = selectable.fail(cause)
     }
 }
 
 /** A selectable: a non-blocking java.nio channel and the coroutine waiting for each of its interests. */
-class q_2(@JvmField val channel: SelectableChannel) {
+class Selectable(@JvmField val channel: SelectableChannel) {
     private val waiters = ConcurrentHashMap<Int, CancellableContinuation<Unit>>()
 
     init {

@@ -2,9 +2,9 @@
 
 package app.coroutines
 
-import app.actions.j0_2
-import app.actions.t0_2
-import app.actions.w2
+import app.actions.ClassifierLambda
+import app.actions.DropWhileFlow
+import app.actions.InputScrollLambda
 
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
@@ -32,6 +32,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.io.closeFinally
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -156,7 +157,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         when (kind) {
-            0 -> return SuspendBlock(seam4 as e_2, continuation, 0)
+            0 -> return SuspendBlock(seam4 as SelectorManager, continuation, 0)
             1 -> {
                 val block = SuspendBlock(
                     seam2 as Function1<Any?, Any?>,
@@ -220,26 +221,26 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
-                var manager = seam4 as e_2
+                var manager = seam4 as SelectorManager
                 val selector: AbstractSelector
                 val currentSelector: AbstractSelector
                 var failure: Throwable? = null
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        currentSelector = manager.d.openSelector()
+                        currentSelector = manager.provider.openSelector()
                             ?: throw IllegalStateException("openSelector() = null")
-                        e_2.d(manager, currentSelector)
+                        SelectorManager.setSelector(manager, currentSelector)
                         selector = currentSelector
                         try {
-                            val mailbox = manager.i
+                            val mailbox = manager.mailbox
                             // seam1 and seam2 hold the same selector, and both are restored on
                             // resume at label 1.
                             seam1 = currentSelector
                             seam3 = manager
                             seam2 = currentSelector
                             label = 1
-                            if (e_2.a(manager, mailbox, currentSelector, this) === COROUTINE_SUSPENDED) {
+                            if (SelectorManager.process(manager, mailbox, currentSelector, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
@@ -250,7 +251,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         currentSelector = seam2 as AbstractSelector
-                        manager = seam3 as e_2
+                        manager = seam3 as SelectorManager
                         selector = seam1 as AbstractSelector
                         try {
                             result.getOrThrow()
@@ -263,34 +264,34 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 try {
                     try {
                         // On failure the cleanup runs twice: first here, with the cause handed to
-                        // e_2.l, then again in finally with null. The captured failure goes only
-                        // to e_2.l and is not rethrown from here.
+                        // cancelKeys, then again in finally with null. The captured failure goes only
+                        // to cancelKeys and is not rethrown from here.
                         if (failure != null) {
-                            e_2.c(manager)
-                            manager.i.b()
-                            e_2.l(currentSelector, failure)
+                            SelectorManager.setClosed(manager)
+                            manager.mailbox.close()
+                            SelectorManager.cancelKeys(currentSelector, failure)
                         }
                     } finally {
-                        e_2.c(manager)
-                        manager.i.b()
-                        // e_2.d gets null here, pairing the e_2.d call made with the new selector
+                        SelectorManager.setClosed(manager)
+                        manager.mailbox.close()
+                        // setSelector gets null here, pairing the setSelector call made with the new selector
                         // before the loop started.
-                        e_2.d(manager, null)
-                        e_2.l(currentSelector, null)
+                        SelectorManager.setSelector(manager, null)
+                        SelectorManager.cancelKeys(currentSelector, null)
                     }
                     // fail every interest that is still queued
                     while (true) {
-                        // Draining stops as soon as manager.i.d() returns null.
-                        val interest = manager.i.d() as q_2? ?: break
-                        e_2.h(interest, u6.p_2("Failed to apply interest: selector closed"))
+                        // Draining stops as soon as manager.mailbox.poll() returns null.
+                        val interest = manager.mailbox.poll() ?: break
+                        SelectorManager.fail(interest, u6.p_2("Failed to apply interest: selector closed"))
                     }
                 } catch (e: Throwable) {
-                    // u1.c_2.v receives the throwable when cleanup or draining fails, and null on
+                    // closeFinally receives the throwable when cleanup or draining fails, and null on
                     // the normal path. The throwable is rethrown after it.
-                    u1.c_2.v(selector, e)
+                    selector.closeFinally(e)
                     throw e
                 }
-                u1.c_2.v(selector, null)
+                selector.closeFinally(null)
                 return Unit
             }
             1 -> {
@@ -555,7 +556,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val scope = seam1 as x0_2
-                        val block = j0_2(scope, seam2 as Function1<Any?, Any?>, seam3 as j0.b_2, seam4 as j0.m_2, null, 3)
+                        val block = InputScrollLambda(scope, seam2 as Function1<Any?, Any?>, seam3 as j0.b_2, seam4 as j0.m_2, null, 3)
                         label = 1
                         if (y_2.h(block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -655,7 +656,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 (mutex as a7.c_2).g(null)
                 // The lock has already been released, so classification runs outside it. Its
                 // result is returned directly, or at label 3 after a resume.
-                val classify = t0_2(classifier, seam4 as Function2<Any?, Any?, Any?>, null)
+                val classify = ClassifierLambda(classifier, seam4 as Function2<Any?, Any?, Any?>, null)
                 seam1 = null
                 seam2 = null
                 label = 3
@@ -779,7 +780,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         node.z = true
                         val scrolling = node.s
                         val priority = p.j0_2.Default
-                        val block = j0_2(seam3 as y1_2, node, seam4 as r.d_2, job, null, 4)
+                        val block = InputScrollLambda(seam3 as y1_2, node, seam4 as r.d_2, job, null, 4)
                         label = 1
                         if (scrolling.f(priority, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -878,7 +879,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             v6.i_2.a
                             val commands = w6.j_2(commandSource, subscriptions, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
                             val predicate = o4.d_2(2, null, 2)
-                            val commandFlow = v6.r_2.c(v6.r_2.c(w2(22, commands, predicate)))
+                            val commandFlow = v6.r_2.c(v6.r_2.c(DropWhileFlow(22, commands, predicate)))
                             // Each command becomes a kind 11 block holding upstream in seam2,
                             // shared in seam3 and the initial value in seam4. create puts the
                             // command itself in seam1.

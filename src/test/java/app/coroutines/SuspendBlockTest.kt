@@ -139,13 +139,13 @@ class SuspendBlockTest {
     private suspend fun ktorRun(receiver: CoroutineScope, block: SuspendBlock) = with(s6.y_2) { receiver.runBlock(block) }
 
     @Test fun j121_selectorLoopResumesAndFails() = runBlocking {
-        val manager = e_2(coroutineContext)
+        val manager = SelectorManager(coroutineContext)
         val loop = launch { ktorRun(this, SuspendBlock(manager, null, 0)) }
         val server = ServerSocketChannel.open().bind(InetSocketAddress("127.0.0.1", 0))
         SocketChannel.open(server.localAddress)
-        manager.select(q_2(server), OP_ACCEPT)
+        manager.select(Selectable(server), OP_ACCEPT)
         val accepted = server.accept()
-        val reader = async { runCatching { manager.select(q_2(accepted), OP_READ) } }
+        val reader = async { runCatching { manager.select(Selectable(accepted), OP_READ) } }
         while (!accepted.isRegistered) delay(5)
         manager.close()
         loop.join()

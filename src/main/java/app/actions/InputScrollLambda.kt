@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 
 /** By [kind]: 3 keeps a text-input session (a session, b initializer, c adapter), 4 scrolls requests into view (a state, b node, c spec, d job). */
-class j0_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, completion: Continuation<Any?>?, private val kind: Int) :
+class InputScrollLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, completion: Continuation<Any?>?, private val kind: Int) :
     Function2<Any?, Continuation<Any?>, Any?> {
     override fun invoke(receiver: Any?, cont: Continuation<Any?>): Any? =
         s6.y_2.bridge(cont) { if (kind == 3) session() else scroll(receiver as ScrollTarget) }

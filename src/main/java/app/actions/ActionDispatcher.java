@@ -94,62 +94,62 @@ public final class ActionDispatcher implements Function1<Object, Object> {
 				return new DisposeAction(0, object, state);
 			}
 			case 1: {
-				var params0 = (io.ktor.utils.io.i0_2) second;
-				var params = (TlsScope) first;
+				var output = (io.ktor.utils.io.i0_2) second;
+				var tls = (TlsScope) first;
 				var error = (Throwable) param;
 
 				// The error is not used; any completion of the watched job launches the closer
 				// coroutine on the TLS scope.
-				BuildersKt.launch(params, new CoroutineName("cio-tls-closer"), CoroutineStart.DEFAULT, new CoroutineAction(params, params0, null, 5));
+				BuildersKt.launch(tls, new CoroutineName("cio-tls-closer"), CoroutineStart.DEFAULT, new CoroutineAction(tls, output, null, 5));
 				return Unit.INSTANCE;
 			}
 			case 2: {
-				var select = (TlsSettings) param;
-				Intrinsics.checkNotNullParameter(select, "$this$tls");
+				var settings = (TlsSettings) param;
+				Intrinsics.checkNotNullParameter(settings, "$this$tls");
 				var socket = (io.ktor.network.sockets.i_2) second;
-				var selectable = (io.ktor.client.engine.cio.l_2) first;
+				var engine = (io.ktor.client.engine.cio.l_2) first;
 				// The configured TLS settings are copied onto the builder: entries are appended,
 				// while values and serverName are replaced.
-				TlsSettings params = selectable.h.b;
+				TlsSettings configured = engine.h.b;
 
-				Intrinsics.checkNotNullParameter(params, "other");
-				CollectionsKt.addAll(select.entries, params.entries);
-				List<String> list = params.values;
+				Intrinsics.checkNotNullParameter(configured, "other");
+				CollectionsKt.addAll(settings.entries, configured.entries);
+				List<String> list = configured.values;
 				Intrinsics.checkNotNullParameter(list, "<set-?>");
-				select.values = list;
-				select.serverName = params.serverName;
+				settings.values = list;
+				settings.serverName = configured.serverName;
 				// With no configured server name, the socket address's host name is used, so
 				// serverName is never left null.
-				if (select.serverName == null) {
+				if (settings.serverName == null) {
 					var address = socket.a;
 					var value = address.getHostName();
 					Intrinsics.checkNotNullExpressionValue(value, "getHostName(...)");
-					select.serverName = value;
+					settings.serverName = value;
 				}
 				return Unit.INSTANCE;
 			}
 			case 3: {
-				var params0 = (Function0<Object>) first;
-				var params1 = (Function0<Object>) second;
+				var action = (Function0<Object>) first;
+				var shouldClose = (Function0<Object>) second;
 				var closeable = (Closer) param;
 				// The first producer always runs. Closing happens only when there is no second
 				// producer or it returns true.
-				params0.invoke();
-				if (params1 != null) {
-					if (!(Boolean) params1.invoke()) return Unit.INSTANCE;
+				action.invoke();
+				if (shouldClose != null) {
+					if (!(Boolean) shouldClose.invoke()) return Unit.INSTANCE;
 				}
 				closeable.close();
 				return Unit.INSTANCE;
 			}
 			case 4: {
-				var item = (LoopingEntry) second;
-				var list = (LoopingTransition) first;
-				var itemIndex = (EffectScope) param;
+				var entry = (LoopingEntry) second;
+				var transition = (LoopingTransition) first;
+				var scope = (EffectScope) param;
 				// Registers the entry and flags a refresh. The disposal returned is built from the
-				// same list and item.
-				list.entries.add(item);
-				list.refreshNeeded.setValue(true);
-				return new DisposeAction(3, list, item);
+				// same transition and entry.
+				transition.entries.add(entry);
+				transition.refreshNeeded.setValue(true);
+				return new DisposeAction(3, transition, entry);
 			}
 			case 5: {
 				var scope = (Scope) first;
@@ -161,195 +161,188 @@ public final class ActionDispatcher implements Function1<Object, Object> {
 				return new EmptyDisposal();
 			}
 			case 6: {
-				var list = (StateTransition) first;
-				var item = (TransitionChild) second;
-				var itemIndex = (EffectScope) param;
-				list.children.add(item);
-				return new DisposeAction(4, list, item);
+				var transition = (StateTransition) first;
+				var child = (TransitionChild) second;
+				var scope = (EffectScope) param;
+				transition.children.add(child);
+				return new DisposeAction(4, transition, child);
 			}
 			case 7: {
-				var result = (PackedSize) param;
+				var size = (PackedSize) param;
 
 				// Width is in the high 32 bits and height in the low 32, as float bits. Example:
 				// factor 2 on (10, 4) gives (20, 8).
 				var factor = ((Number) ((ReadableValue) second).getValue()).floatValue();
-				var scalar = factor * Float.intBitsToFloat((int) (result.packed >> 32));
-				var scaled2 = factor * Float.intBitsToFloat((int) (result.packed & 0xffffffffL));
+				var width = factor * Float.intBitsToFloat((int) (size.packed >> 32));
+				var height = factor * Float.intBitsToFloat((int) (size.packed & 0xffffffffL));
 				var state = (MutableValue) first;
 				// The state is written only when a component changed, so equal sizes cause no
 				// state write. A NaN component never compares equal, so it is written every time.
 				if (
-					Float.intBitsToFloat((int) (((PackedSize) state.getValue()).packed >> 32)) != scalar
+					Float.intBitsToFloat((int) (((PackedSize) state.getValue()).packed >> 32)) != width
 					||
-					Float.intBitsToFloat((int) (((PackedSize) state.getValue()).packed & 0xffffffffL)) != scaled2
+					Float.intBitsToFloat((int) (((PackedSize) state.getValue()).packed & 0xffffffffL)) != height
 				) {
-					var packedScalars =
-							(long) Float.floatToRawIntBits(scalar) << 32
-									| Float.floatToRawIntBits(scaled2) & 0xFFFFFFFFL;
-					state.setValue(new PackedSize(packedScalars));
+					var packed =
+							(long) Float.floatToRawIntBits(width) << 32
+									| Float.floatToRawIntBits(height) & 0xFFFFFFFFL;
+					state.setValue(new PackedSize(packed));
 				}
 				return Unit.INSTANCE;
 			}
 			case 8: {
-				var params0 = (ShapeSource) first;
-				var params1 = (ColorHolder) second;
-				var caller = (DrawCache) param;
+				var shape = (ShapeSource) first;
+				var color = (ColorHolder) second;
+				var cache = (DrawCache) param;
 
 				// The outline is built once per cache pass. Case 9 draws it with the color read at
 				// each draw.
-				var boxed = params0.createOutline(caller.params.size(), caller.params.getLayoutDirection(), caller);
+				var outline = shape.createOutline(cache.params.size(), cache.params.getLayoutDirection(), cache);
 
-				var createObserver = new ActionDispatcher(9, boxed, params1);
-				return caller.onDraw(new DrawAction(11, createObserver));
+				var drawOutline = new ActionDispatcher(9, outline, color);
+				return cache.onDraw(new DrawAction(11, drawOutline));
 			}
 			case 9: {
-				var result = (OutlineData) first;
-				var size = ((ColorHolder) second).value();
-				OutlineData.draw((DrawTarget) param, result, size);
+				var outline = (OutlineData) first;
+				var color = ((ColorHolder) second).value();
+				OutlineData.draw((DrawTarget) param, outline, color);
 				return Unit.INSTANCE;
 			}
 			case 10: {
-				var ptr1 = (PathShape) first;
-				var ptr2 = (Fill) second;
-				var param1 = (ContentScope) param;
+				var path = (PathShape) first;
+				var fill = (Fill) second;
+				var scope = (ContentScope) param;
 				// Content is drawn first, so the path is painted over it.
-				param1.drawContent();
-				DrawHelpers.drawPath(param1, ptr1, ptr2, 0.0f, null, 60);
+				scope.drawContent();
+				DrawHelpers.drawPath(scope, path, fill, 0.0f, null, 60);
 				return Unit.INSTANCE;
 			}
 			case 11: {
-				var ptr1 = (PathHolder) first;
-				var ptr2 = (Fill) second;
-				var param1 = (ContentScope) param;
-				param1.drawContent();
-				DrawHelpers.drawPath(param1, ptr1.path, ptr2, 0.0f, null, 60);
+				var path = (PathHolder) first;
+				var fill = (Fill) second;
+				var scope = (ContentScope) param;
+				scope.drawContent();
+				DrawHelpers.drawPath(scope, path.path, fill, 0.0f, null, 60);
 				return Unit.INSTANCE;
 			}
 			case 12: {
-				var ptr1 = (InteractionEvent) first;
-				var ptr2 = (InteractionStream) second;
-				var obj = (Throwable) param;
+				var interaction = (InteractionEvent) first;
+				var stream = (InteractionStream) second;
+				var cause = (Throwable) param;
 
-				ptr2.emit(ptr1);
+				stream.emit(interaction);
 				return Unit.INSTANCE;
 			}
 			case 13: {
-				var ptr1 = (Interactions) first;
-				var ptr2 = (PressEvent) second;
-				var obj = (Throwable) param;
+				var interactions = (Interactions) first;
+				var press = (PressEvent) second;
+				var cause = (Throwable) param;
 
-				ptr1.pending.remove(ptr2);
+				interactions.pending.remove(press);
 				return Unit.INSTANCE;
 			}
 			case 14: {
-				var ptr1 = (ScrollTarget) first;
-				var ptr2 = (ScrollNode) second;
-				var param1 = ((Delta) param).packed;
-				var value = ptr2.orientation;
-				Orientation orientation = Orientation.Horizontal;
-				if (value == orientation) {
-					ptr1.scrollBy(PackedFloats.copy(param1, 0f, 1), 1);
+				var target = (ScrollTarget) first;
+				var node = (ScrollNode) second;
+				var delta = ((Delta) param).packed;
+				if (node.orientation == Orientation.Horizontal) {
+					target.scrollBy(PackedFloats.copy(delta, 0f, 1), 1);
 				} else {
-					ptr1.scrollBy(PackedFloats.copy(param1, 0f, 2), 1);
+					target.scrollBy(PackedFloats.copy(delta, 0f, 2), 1);
 				}
 				return Unit.INSTANCE;
 			}
 			case 15: {
-				var ptr1 = (FlingState) first;
-				var ptr2 = (Function1<Object, Object>) second;
-				var obj = ((Long) param).longValue();
+				var state = (FlingState) first;
+				var callback = (Function1<Object, Object>) second;
+				var frameTime = ((Long) param).longValue();
 				// Remaining is zeroed before the callback runs, so the same amount is handed out
 				// only once.
-				var value = ptr1.remaining;
-				ptr1.remaining = 0f;
-				ptr2.invoke(value);
+				var value = state.remaining;
+				state.remaining = 0f;
+				callback.invoke(value);
 				return Unit.INSTANCE;
 			}
 			case 16: {
-				var ptr1 = (Tracker) first;
-				var ptr2 = (ValueSet) second;
-				var obj2 = param;
-				ptr1.record(obj2);
+				var tracker = (Tracker) first;
+				var values = (ValueSet) second;
+				var value = param;
+				tracker.record(value);
 				// The value set is optional; the tracker always records.
-				if (ptr2 != null) {
-					ptr2.add(obj2);
+				if (values != null) {
+					values.add(value);
 				}
 				return Unit.INSTANCE;
 			}
 			case 17: {
-				var row_index = (Coordinator) first;
-				var token1 = (Throwable) second; // may be null
-				var param1 = (Throwable) param;
-				var object = row_index.lock;
-				synchronized (object) {
-					// With no stored cause, the close cause is null whatever param1 is. A
+				var coordinator = (Coordinator) first;
+				var storedCause = (Throwable) second; // may be null
+				var cause = (Throwable) param;
+				var lock = coordinator.lock;
+				synchronized (lock) {
+					// With no stored cause, the close cause is null whatever the given cause is. A
 					// CancellationException is never attached as suppressed.
-					Throwable token0 = token1;
-					if (token1 == null) token0 = null;
-					else if (param1 != null) {
-						if (!(param1 instanceof CancellationException)) {
-							ExceptionsKt.addSuppressed(token0, param1);
+					Throwable closeCause = storedCause;
+					if (storedCause == null) closeCause = null;
+					else if (cause != null) {
+						if (!(cause instanceof CancellationException)) {
+							ExceptionsKt.addSuppressed(closeCause, cause);
 						}
 					}
 
-					row_index.closeCause = token0;
+					coordinator.closeCause = closeCause;
 					// Only a null state becomes ShutDown; a state already set is kept.
-					row_index.state.compareAndSet(null, RunState.ShutDown);
+					coordinator.state.compareAndSet(null, RunState.ShutDown);
 				}
 				return Unit.INSTANCE;
 			}
 			case 18: {
-				var method = (HandlerDispatch) first;
+				var dispatch = (HandlerDispatch) first;
 				var runnable = (ResumeTask) second;
-				var throwable = (Throwable) param;
+				var cause = (Throwable) param;
 				// Removes the pending resume task from the handler once the continuation ends or
 				// is cancelled.
-				method.handler.removeCallbacks(runnable);
+				dispatch.handler.removeCallbacks(runnable);
 				return Unit.INSTANCE;
 			}
 			case 19: {
-				var sink1 = (OffsetNode) first;
-				var inflaterSource = (PlaceableItem) second;
-				var source = (Placement) param;
+				var node = (OffsetNode) first;
+				var placeable = (PlaceableItem) second;
+				var placement = (Placement) param;
 				// rtlAware selects placeRelative; otherwise the offset goes to place as is.
-				if (sink1.rtlAware) {
-					var sink0 = sink1.x;
-					var x = Units.toPixels(sink0, source);
-					var sink2 = sink1.y;
-					var y = Units.toPixels(sink2, source);
-					Placement.placeRelative(source, inflaterSource, x, y);
+				if (node.rtlAware) {
+					var x = Units.toPixels(node.x, placement);
+					var y = Units.toPixels(node.y, placement);
+					Placement.placeRelative(placement, placeable, x, y);
 				} else {
-					var sink0 = sink1.x;
-					var x = Units.toPixels(sink0, source);
-					var sink2 = sink1.y;
-					var y = Units.toPixels(sink2, source);
-					Placement.place(source, inflaterSource, x, y);
+					var x = Units.toPixels(node.x, placement);
+					var y = Units.toPixels(node.y, placement);
+					Placement.place(placement, placeable, x, y);
 				}
 				return Unit.INSTANCE;
 			}
 			case 20: {
-				var dispose1 = (InsetsHolder) first;
-				var updateState = (View) second;
-				var disposeResult = (EffectScope) param;
-				var disposeInitializer = dispose1.listener;
+				var holder = (InsetsHolder) first;
+				var view = (View) second;
+				var scope = (EffectScope) param;
+				var listener = holder.listener;
 				// Only the first user installs the listeners; useCount counts every user.
-				if (dispose1.useCount == 0) {
-					var disposer = InsetsCompat.KEY;
-					InsetsApi.setListener(updateState, disposeInitializer);
+				if (holder.useCount == 0) {
+					InsetsApi.setListener(view, listener);
 					// requestApplyInsets is only sent to an attached view; a detached one has the
 					// attach-state listener added next.
-					if (updateState.isAttachedToWindow()) updateState.requestApplyInsets();
-					updateState.addOnAttachStateChangeListener(disposeInitializer);
-					InsetsCompat.setCallback(updateState, disposeInitializer);
+					if (view.isAttachedToWindow()) view.requestApplyInsets();
+					view.addOnAttachStateChangeListener(listener);
+					InsetsCompat.setCallback(view, listener);
 				}
-				dispose1.useCount = dispose1.useCount + 1;
-				return new DisposeAction(5, dispose1, updateState);
+				holder.useCount = holder.useCount + 1;
+				return new DisposeAction(5, holder, view);
 			}
 			default: {
-				var updateState = (SaveRegistry) first;
-				var list2 = (MapHolder) second;
+				var registry = (SaveRegistry) first;
+				var holder = (MapHolder) second;
 				var map = (Map) param;
-				return new RestoredHolder(updateState, map, list2);
+				return new RestoredHolder(registry, map, holder);
 			}
 		}
 	}
@@ -363,7 +356,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
 	/**
 	 * The Options argument is unused.
 	 */
-	public ActionDispatcher(Options xxx, TransitionChild b, MutableValue c) {
+	public ActionDispatcher(Options options, TransitionChild b, MutableValue c) {
 		this.caseId = 7;
 		second = b;
 		first = c;

@@ -178,7 +178,7 @@ public final class DispatchTask implements Function0<Object> {
                     TextClassification textClassification = (TextClassification) this.second;
                     CharSequence text = textClassification.getText();
                     // Distinct texts get distinct request codes. Null text uses 0.
-                    PendingIntent activity = PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 201326592);
+                    PendingIntent activity = PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     if (Build.VERSION.SDK_INT >= 34) {
                         try {
                             activity.send(d2.h1_2.f(ActivityOptions.makeBasic()).toBundle());

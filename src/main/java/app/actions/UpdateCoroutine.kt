@@ -146,7 +146,7 @@ class UpdateCoroutine : SuspendLambda, Function2<Any?, Continuation<Unit>, Any?>
                 }
                 if (downloadOk as Boolean) {
                     val file = File(j)
-                    val intent = Intent("android.intent.action.VIEW").addFlags(268435456)
+                    val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val uri: Uri
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

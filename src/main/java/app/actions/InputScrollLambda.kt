@@ -29,13 +29,10 @@ class InputScrollLambda(private val a: Any?, private val b: Any?, private val c:
         val state = a as gestures.FlingState
         val node = b as r.h_2
         state.remaining = node.delta(c as r.d_2)
-        state.animateToZero(object : (Any?) -> Any? {
-            override fun invoke(p1: Any?): Any? {
-                val delta = p1 as Float
-                if (abs(node.scroll(target, delta)) < abs(delta)) {
-                    (d as Job).cancel(CancellationException("Scroll animation cancelled because scroll was not consumed"))
-                }
-                return Unit
+        state.animateToZero({ p1 ->
+            val delta = p1 as Float
+            if (abs(node.scroll(target, delta)) < abs(delta)) {
+                (d as Job).cancel(CancellationException("Scroll animation cancelled because scroll was not consumed"))
             }
         }) { state.remaining = node.delta(c) }
     }

@@ -87,7 +87,6 @@ class ActionDispatcherTest {
     }
 
     private fun drawScope() = ContentScope(drawing.CanvasScope(Offset.pack(40f, 20f)), 2f) { it.canvas.drawContext.canvas().draw("content", null) }
-    private fun drawProducer(f: () -> Any?) = object : () -> Any? { override fun invoke() = f() }
 
     @Test fun j1_disposeCancelsPendingPress() = runBlocking {
         val stream = InteractionStream()
@@ -103,8 +102,8 @@ class ActionDispatcherTest {
 
     @Test fun j4_runsThenClosesUnlessVetoed() {
         val log = ArrayList<String>()
-        for (veto in listOf(null, drawProducer { false }, drawProducer { true }))
-            ActionDispatcher(3, drawProducer { log += "run" }, veto).invoke(resources.Closer { log += "close" })
+        for (veto in listOf<(() -> Any?)?>(null, { false }, { true }))
+            ActionDispatcher(3, { log += "run" }, veto).invoke(resources.Closer { log += "close" })
         assertEquals(listOf("run", "close", "run", "run", "close"), log)
     }
 
@@ -216,9 +215,7 @@ class ActionDispatcherTest {
     @Test fun j16_handsOutRemainderOnce() {
         val state = gestures.FlingState().apply { remaining = -2.5f }
         val seen = ArrayList<Any?>()
-        val cb = object : (Any?) -> Any? {
-            override fun invoke(p1: Any?) = seen.add(p1)
-        }
+        val cb: (Any?) -> Any? = { seen.add(it) }
         for (t in 1L..2L) animRun(15, state, cb, t)
         assertEquals(listOf(-2.5f, 0f, 0f), seen + state.remaining)
     }

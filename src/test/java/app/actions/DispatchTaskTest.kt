@@ -193,9 +193,9 @@ class DispatchTaskTest {
 
     @Test fun j40_startsBlockUndispatched() = runBlocking {
         val log = StringBuilder()
-        DispatchTask(s6.ScopeAdapter(this), object : (Any?) -> Any? {
-            override fun invoke(c: Any?) = s6.y_2.bridge(c as Continuation<Any?>) { log.append('a'); yield(); log.append('b') }
-        }).invoke()
+        DispatchTask(s6.ScopeAdapter(this)) { c: Any? ->
+            s6.y_2.bridge(c as Continuation<Any?>) { log.append('a'); yield(); log.append('b') }
+        }.invoke()
         assertEquals("a", "$log")
         coroutineContext.job.children.forEach { it.join() }
         assertEquals("ab", "$log")

@@ -17,7 +17,7 @@ class LayoutContentTest {
         var sel = 1L shl 32 or 2
         val m = d1.n_2.a
         val compose = { k: androidx.compose.runtime.Composer, f: Int -> LayoutContent(s, s.textHolder.style, 1, 1, at, s2.a0_2(n2.g_2("ab"), sel, null), s2.i0_2.None, m, m, m, m,
-            y.b_2(), l0.v0_2(s2.t_2.Identity), true, object : (Any?) -> Any? { override fun invoke(p1: Any?) = laid.add(p1) }, s2.t_2.Identity,
+            y.b_2(), l0.v0_2(s2.t_2.Identity), true, { laid.add(it) }, s2.t_2.Identity,
             object : z2.c_2 { override val density = 2f }).invoke(k, f) }
         c.updateScope(compose)
         fun pass() = c.recompose().let { (c.nodes[0].modifier as Modifier).elements }

@@ -20,7 +20,7 @@ class StateUpdateActionTest {
     @Test fun j50_takesNewValue() = with(textState) {
         val seen = ArrayList<Any?>()
         fun change(text: String) = listOf(onChangeHandler(s2.a0_2(n2.g_2(text), 0, null)), mode, dragActive.value, pressActive.value, selectionEnd.value)
-        onValueChange = object : (Any?) -> Any? { override fun invoke(p1: Any?) = seen.add(p1) }
+        onValueChange = { seen.add(it) }
         displayText = n2.g_2("ab")
         handleMode.value = HandleMode.Cursor
         listOf(dragActive, pressActive).forEach { it.value = true }

@@ -129,8 +129,8 @@ class UpdateCoroutineTest {
 
     @Test fun j110_runsSuspendBlock() = runBlocking {
         var ran = 0
-        assertEquals(Unit, with(s6.y_2) { runBlock(UpdateCoroutine(object : (Any?) -> Any? {
-            override fun invoke(c: Any?) = bridge(c as Continuation<Any?>) { delay(5); ran++ }
+        assertEquals(Unit, with(s6.y_2) { runBlock(UpdateCoroutine({ c: Any? ->
+            bridge(c as Continuation<Any?>) { delay(5); ran++ }
         }, null)) })
         assertEquals(1, ran)
     }

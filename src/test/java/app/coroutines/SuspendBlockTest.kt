@@ -125,9 +125,7 @@ class SuspendBlockTest {
     @Test fun j131_pressOnDownTapOnUp() {
         val seen = ArrayList<Any?>()
         val pointer = w1.e0_2 { _, _ -> Unit }
-        val onPress = object : (Any?, Any?, Any?) -> Any? {
-            override fun invoke(p1: Any?, p2: Any?, p3: Any?) = seen.add(p2)
-        }
+        val onPress: (Any?, Any?, Any?) -> Any? = { _, p2, _ -> seen.add(p2) }
         animGo(SuspendBlock(pointer, onPress, a0.v_2 { seen.add(it) }, null, 10))
         listOf(1, 0, 1, 2, 0, 3).forEachIndexed { at, type -> pointer.onPointerEvent(w1.PointerEvent(type, at.toLong())) }
         assertEquals(listOf(1L, 3L, 4L), seen.map { (it as androidx.compose.ui.geometry.Offset).packed })
